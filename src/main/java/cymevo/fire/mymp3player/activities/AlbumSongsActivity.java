@@ -135,7 +135,7 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedVideoAd.setRewardedVideoAdListener(this);
         // loadAd returns before the ad arrives, so this isLoaded check right after usually fails.
-        // g_ repeats the same check and call.
+        // onRewardedVideoAdLoaded repeats the same check and call.
         loadRewardedAd();
         try {
             if (rewardedVideoAd.isLoaded()) {
@@ -154,7 +154,7 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
     }
 
     @Override
-    public void g_() {
+    public void onRewardedVideoAdLoaded() {
         Log.e("VIDEO", "Rewarded: onRewardedVideoAdLoaded");
         try {
             if (rewardedVideoAd.isLoaded()) {

@@ -153,7 +153,7 @@ public class ArtistSongsActivity extends AppCompatActivity implements RewardedVi
 		LinearLayoutManager layoutManager = new LinearLayoutManager(ArtistSongsActivity.this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(songsAdapter);
-		songsAdapter.refresh();
+		songsAdapter.notifyDataSetChanged();
 
 		updateBackground();
 	}

@@ -226,13 +226,13 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         drawerLayout = (DrawerLayout)findViewById(R.id.drawerLayoutMusicActivity_id);
         redAnimationView = (ImageView)findViewById(R.id.redAnimation_id);
         drawerToggle = createDrawerToggle();
-        drawerToggle.a();
-        drawerLayout.a(drawerToggle);
+        drawerToggle.syncState();
+        drawerLayout.addDrawerListener(drawerToggle);
         navigationView = (NavigationView)findViewById(R.id.navigationViewMusicActivity_id);
         navigationView.setNavigationItemSelectedListener(this);
         // The first fragment is always AllMusicFragment, but it is tagged with whatever currentTag
         // holds, which may be a tag left over from an earlier menu choice.
-        getSupportFragmentManager().beginTransaction().a(R.id.container, new AllMusicFragment(),currentTag).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new AllMusicFragment(),currentTag).commit();
         updateBackground();
         updateDate();
         // The flag is consumed once: it is cleared before finish() so the next creation of this
@@ -294,8 +294,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public void onBackPressed() {
         // When this returns true, back is consumed here and the activity is left running.
-        if(drawerLayout.g(Gravity.START)){
-            drawerLayout.f(Gravity.START );
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START );
             return;
         }
         // Finishes this activity and every activity below it in the same task, before the default
@@ -307,7 +307,7 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's home button is consumed here and never reaches the superclass.
         if(item.getItemId()==android.R.id.home){
-            drawerLayout.e( Gravity.START  );
+            drawerLayout.openDrawer( Gravity.START  );
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -345,40 +345,40 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
             case R.id.allMusic_menu_id:
                 currentTag = getString(R.string.all);
                 fragmentClass= AllMusicFragment.class;
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START );}
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START );}
                 break;
             case R.id.albums_menu_id:
                 currentTag = getString(R.string.albums);
                 fragmentClass= AlbumsFragment.class;
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START );}
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START );}
                 break;
             case R.id.artists_menu_id:
                 currentTag = getString(R.string.artists);
                 fragmentClass= ArtistsFragment.class;
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START );}
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START );}
                 break;
             case R.id.playlists_menu_id:
                 currentTag = getString(R.string.playlists);
                 fragmentClass = PlaylistsFragment.class;
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START );}
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START );}
                 break;
             case R.id.theme_menu_id:
                 selectedMode=2;
                 currentTag = getString(R.string.all);
                 fragmentClass= AllMusicFragment.class;
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START );}
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START );}
                 break;
             case R.id.search_menu_id:
                 selectedMode=1;
                 currentTag = getString(R.string.all);
                 fragmentClass= AllMusicFragment.class;
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START );}
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START );}
                 break;
             case R.id.equalizer_menu_id:
                 // Setting this to 1 skips the fragment swap for this item and for every later
@@ -391,14 +391,14 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
                 // Must follow startActivityForResult immediately so the custom animations apply to
                 // that transition.
                 overridePendingTransition(R.anim.enter_from_left, R.anim.exit_from_right);
-                if(drawerLayout.g(Gravity.START )){
-                    drawerLayout.f(Gravity.START );}
+                if(drawerLayout.isDrawerOpen(Gravity.START )){
+                    drawerLayout.closeDrawer(Gravity.START );}
                 break;
             // Shows the same install dialog layout as the pro-version item.
             case R.id.timer_menu_id:
 
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START);
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
                 currentTag = getString(R.string.all);
                 fragmentClass= AllMusicFragment.class;
@@ -408,8 +408,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
                 Button cancelBtn = (Button)vv.findViewById(R.id.btnCancelPrime_id);
                 Button installBtn = (Button)vv.findViewById(R.id.btnInstallPrime_id);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(vv);
-                final AlertDialog dialog = builder.b();
+                builder.setView(vv);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -438,8 +438,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
                 });
                 break;
             case R.id.rateUs_menu_id:{
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START);
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
                 currentTag = getString(R.string.all);
                 fragmentClass = AllMusicFragment.class;
@@ -449,9 +449,9 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
                 Button rateBtn = (Button)v.findViewById(R.id.rateBtnRateDialog_id);
                 Button closeBtn = (Button)v.findViewById(R.id.closeBtnRateDialog_id);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.a(false);
-                builder2.b(v);
-                final AlertDialog dialogg = builder2.b();
+                builder2.setCancelable(false);
+                builder2.setView(v);
+                final AlertDialog dialogg = builder2.create();
                 dialogg.show();
                 // Starting the frame animation is posted to run after the view is attached. The
                 // image's background must be an AnimationDrawable, or the cast throws.
@@ -485,8 +485,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
             }
             break;
             case R.id.lionGates_menu_id:
-                if(drawerLayout.g(Gravity.START)){
-                    drawerLayout.f(Gravity.START);
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
                 currentTag = getString(R.string.all);
                 fragmentClass= AllMusicFragment.class;
@@ -504,8 +504,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
 
     case R.id.proVersion_menu_id:
 
-        if(drawerLayout.g(Gravity.START)){
-            drawerLayout.f(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START);
         }
         currentTag = getString(R.string.all);
         fragmentClass= AllMusicFragment.class;
@@ -515,8 +515,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         Button cancelBtn2 = (Button)vvv.findViewById(R.id.btnCancelPrime_id);
         Button installBtn2 = (Button)vvv.findViewById(R.id.btnInstallPrime_id);
         AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
-        builder4.b(vvv);
-        final AlertDialog dialog2 = builder4.b();
+        builder4.setView(vvv);
+        final AlertDialog dialog2 = builder4.create();
         dialog2.show();
         cancelBtn2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -541,8 +541,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         });
         break;
     case R.id.shareApp_menu_id:
-        if(drawerLayout.g(Gravity.START)){
-            drawerLayout.f(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START);
         }
         currentTag = getString(R.string.all);
         fragmentClass= AllMusicFragment.class;
@@ -558,8 +558,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         }
         break;
     case R.id.remark_menu_id:
-        if(drawerLayout.g(Gravity.START)){
-            drawerLayout.f(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START);
         }
         currentTag = getString(R.string.all);
         fragmentClass= AllMusicFragment.class;
@@ -568,8 +568,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         final View vvvv = inflterrrr.inflate(R.layout.remark_dialog, null);
         Button btnOk = (Button)vvvv.findViewById(R.id.remarkBtnRateDialog_id);
         AlertDialog.Builder builder5 = new AlertDialog.Builder( this);
-        builder5.b(vvvv);
-        final AlertDialog dialog3 = builder5.b();
+        builder5.setView(vvvv);
+        final AlertDialog dialog3 = builder5.create();
         dialog3.show();
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -581,8 +581,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
 
         break;
     case R.id.nothing_menu_id:
-        if(drawerLayout.g(Gravity.START)){
-            drawerLayout.f(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START);
         }
         currentTag = getString(R.string.all);
         fragmentClass= AllMusicFragment.class;
@@ -605,11 +605,11 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
             // Checks and titles the item only when the fragment was swapped.
             menuItem.setChecked(true);
             setTitle(menuItem.getTitle());
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
         return true;
     }
@@ -826,7 +826,7 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
      * not the ad reported isLoaded, and a null rewardVideoAd only prints a stack trace.
      */
     @Override
-    public void g_() {
+    public void onRewardedVideoAdLoaded() {
         try {
             if (rewardVideoAd.isLoaded()) {
                 rewardVideoAd.b();

@@ -181,7 +181,7 @@ public class PlaylistMusicsActivity extends AppCompatActivity implements Rewarde
     @Override public void onRewarded(RewardItem rewardItem) { }
     @Override public void e() { }
     //Rewarded loaded
-    @Override public void g_() {
+    @Override public void onRewardedVideoAdLoaded() {
         // As in initRewardedAd, the flag is set even when isLoaded() is false. Only the single
         // call is guarded.
         Log.e("VIDEO", "Rewarded: onRewardedVideoAdLoaded");
@@ -392,7 +392,7 @@ public class PlaylistMusicsActivity extends AppCompatActivity implements Rewarde
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         playlistView.setLayoutManager(linearLayoutManager);
         playlistView.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // Runs last because it needs drawerLayout from above and the overlay views from
         // findMatrixViews.
         applyBackground();

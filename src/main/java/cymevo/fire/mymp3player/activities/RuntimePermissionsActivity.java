@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -23,7 +23,7 @@ import cymevo.fire.mymp3player.R;
  * Entry screen. It checks four permissions and then opens MusicActivity with request code 771.
  * Permission requests use code 881, and onRequestPermissionsResult matches that code.
  */
-public class RuntimePermissionsActivity extends e {
+public class RuntimePermissionsActivity extends AppCompatActivity {
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
@@ -77,10 +77,10 @@ public class RuntimePermissionsActivity extends e {
         int writeStorage;
         int modifyAudio;
         int modifySystem;
-        readStorage = android.support.v4.a.a.a(this,android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        writeStorage = android.support.v4.a.a.a(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        modifyAudio = android.support.v4.a.a.a(this,android.Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        modifySystem = android.support.v4.a.a.a(this,android.Manifest.permission.WRITE_SETTINGS);
+        readStorage = android.support.v4.content.ContextCompat.checkSelfPermission(this,android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        writeStorage = android.support.v4.content.ContextCompat.checkSelfPermission(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        modifyAudio = android.support.v4.content.ContextCompat.checkSelfPermission(this,android.Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        modifySystem = android.support.v4.content.ContextCompat.checkSelfPermission(this,android.Manifest.permission.WRITE_SETTINGS);
         List<String > missing = new ArrayList<>();
         if (readStorage != PackageManager.PERMISSION_GRANTED){
             missing.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -95,7 +95,7 @@ public class RuntimePermissionsActivity extends e {
             missing.add(android.Manifest.permission.WRITE_SETTINGS);
         }
         if (!missing.isEmpty()){
-            android.support.v4.app.a.a(this,missing.toArray(new String[missing.size()]),881);
+            android.support.v4.app.ActivityCompat.requestPermissions(this,missing.toArray(new String[missing.size()]),881);
             return false;
         }
         return true;
@@ -144,7 +144,7 @@ public class RuntimePermissionsActivity extends e {
             }else {
                 // When this check is false, the user is sent to the system settings with a toast
                 // instead of being asked again.
-                if (android.support.v4.app.a.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)){
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)){
                     showMessageDialog("Some Permission required for this app", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -170,9 +170,9 @@ public class RuntimePermissionsActivity extends e {
      * Both buttons share one listener, and the which argument tells them apart.
      */
     private void showMessageDialog(String message, DialogInterface.OnClickListener listener){
-        new d.a(this).b(message).a("OK",listener)
-                .b("Cancel",listener)
-                .b()
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK",listener)
+                .setNegativeButton("Cancel",listener)
+                .create()
                 .show();
     }
 }

@@ -632,7 +632,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
                 allMusicEditor.commit();
                 // The player receives only the file name, because stripDirectory removed the
                 // directory. The full path is musicDirectory plus this value.
-                SongSelection.selectedSongPath = songs.get(position);
+                AllMusicAdapter.selectedSongPath = songs.get(position);
                 Intent intent = new Intent(context, PlayerActivity.class);
                 context.startActivity(intent);
             }
@@ -660,7 +660,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
                                 allMusicFlag = 3;
                                 allMusicEditor.putInt("all_music_flag", allMusicFlag);
                                 allMusicEditor.commit();
-                                SongSelection.selectedSongPath = songs.get(position);
+                                AllMusicAdapter.selectedSongPath = songs.get(position);
                                 Intent intent = new Intent(context, PlayerActivity.class);
                                 context.startActivity(intent);
 

@@ -460,8 +460,8 @@ public class AllMusicAdapter extends RecyclerView.Adapter<AllMusicAdapter.SongVi
                                 playlistSpinner.setAdapter(spinnerAdapter);
 
                                 final AlertDialog.Builder positiveBuilder = new AlertDialog.Builder(context);
-                                positiveBuilder.b(positiveView);
-                                final AlertDialog positiveDialog = positiveBuilder.b();
+                                positiveBuilder.setView(positiveView);
+                                final AlertDialog positiveDialog = positiveBuilder.create();
                                 positiveDialog.setCancelable(false);
                                 positiveDialog.show();
                                 positiveDialog.setCancelable(false);
@@ -864,8 +864,8 @@ public class AllMusicAdapter extends RecyclerView.Adapter<AllMusicAdapter.SongVi
                                         createBtnCreatePlaylistDialog_id.setVisibility(View.VISIBLE);
 
                                         final AlertDialog.Builder createBuilder = new AlertDialog.Builder(context);
-                                        createBuilder.b(createView);
-                                        final AlertDialog createDialog = createBuilder.b();
+                                        createBuilder.setView(createView);
+                                        final AlertDialog createDialog = createBuilder.create();
                                         createDialog.setCancelable(false);
                                         createDialog.show();
                                         createDialog.setCancelable(false);
@@ -1306,8 +1306,8 @@ public class AllMusicAdapter extends RecyclerView.Adapter<AllMusicAdapter.SongVi
                                         createBtnCreatePlaylistDialog_id.setVisibility(View.VISIBLE);
 
                                         final AlertDialog.Builder createBuilder = new AlertDialog.Builder(context);
-                                        createBuilder.b(createView);
-                                        final AlertDialog createDialog = createBuilder.b();
+                                        createBuilder.setView(createView);
+                                        final AlertDialog createDialog = createBuilder.create();
                                         createDialog.show();
                                         createDialog.setCancelable(false);
 
@@ -1748,9 +1748,9 @@ public class AllMusicAdapter extends RecyclerView.Adapter<AllMusicAdapter.SongVi
                     }
                 });
                 //inflating menu from xml resource
-                popupMenu.a(R.menu.popup_menu);
+                popupMenu.inflate(R.menu.popup_menu);
                 //displaying the popup
-                popupMenu.b();
+                popupMenu.show();
             }
         });
 

@@ -85,13 +85,13 @@ public class ArtistAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-                alertDialog.a(context.getString(R.string.questionDelete));
-                alertDialog.b(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                alertDialog.setTitle(context.getString(R.string.questionDelete));
+                alertDialog.setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a("Yes", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // position is the bind-time index. notifyDataSetChanged rebinds every row,
@@ -100,7 +100,7 @@ public class ArtistAdapter extends RecyclerView.Adapter {
                         notifyDataSetChanged();
                         dialog.dismiss();
                     }
-                });
+                }).show();
                 // Returning true consumes the long press, so the click listener above does not
                 // also run.
                 return true;

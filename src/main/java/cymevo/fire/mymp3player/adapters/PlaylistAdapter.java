@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.az;
+import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,7 +24,7 @@ import cymevo.fire.mymp3player.activities.PlaylistMusicsActivity;
  * the one slot preferences file that holds it. A playlist lives in one of 30 fixed slot files, and
  * the slot number found by locateSlot decides which file is wiped.
  */
-public class PlaylistAdapter extends RecyclerView.a implements az.b {
+public class PlaylistAdapter extends RecyclerView.Adapter implements PopupMenu.OnMenuItemClickListener {
 
 
     /**
@@ -124,13 +124,13 @@ public class PlaylistAdapter extends RecyclerView.a implements az.b {
         playlistPrefsEditor = playlistPrefs.edit();
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return playlistNames.size();
     }
     @Override
-    public long a(int position) { return position; }
+    public long getItemId(int position) { return position; }
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         return true;
     }
     // Finds which of the 30 slot preference files holds the given playlist name
@@ -298,15 +298,15 @@ public class PlaylistAdapter extends RecyclerView.a implements az.b {
         }
 
     }
-    public PlaylistViewHolder createViewHolder(ViewGroup viewGroup, int number) {
+    public PlaylistViewHolder createPlaylistViewHolder(ViewGroup viewGroup, int number) {
         // attachToRoot is false, so the parent only supplies layout parameters and the view is
         // returned unattached.
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.playlist_layout, viewGroup, false);
         return new PlaylistViewHolder(layoutView);
     }
     @Override
-    public void a(RecyclerView.x viewHolder, int position) {
-        // The cast holds because b only creates PlaylistViewHolder. Any other holder type would
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The cast holds because onCreateViewHolder only creates PlaylistViewHolder. Any other holder type would
         // throw ClassCastException here.
         bindPlaylistViewHolder((PlaylistViewHolder) viewHolder, position);
     }
@@ -320,10 +320,10 @@ public class PlaylistAdapter extends RecyclerView.a implements az.b {
         holder.drawerImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                az typeMenu = new az(context, v);
-                typeMenu.a(new az.b() {
+                PopupMenu typeMenu = new PopupMenu(context, v);
+                typeMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemClick(MenuItem item) {
                         // The lookup runs for any menu item, before the id check, but only the
                         // delete item acts on the result. It has to run while the name is still in
                         // the list, that is, before removeItem.
@@ -526,23 +526,23 @@ public class PlaylistAdapter extends RecyclerView.a implements az.b {
                             // IndexOutOfBoundsException.
                             playlistPrefsEditor.remove(playlistNames.get(position)).apply();
                             removeItem(position);
-                            f();
+                            notifyDataSetChanged();
                         }
                         // Returns true for every item, including those that did nothing.
                         return true;
                     }
                 });
-                typeMenu.a(R.menu.delete_playlist_menu);
-                typeMenu.b();
+                typeMenu.inflate(R.menu.delete_playlist_menu);
+                typeMenu.show();
             }
         });
         // A long press offers the same deletion as the menu, behind a confirmation.
-        holder.a.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
            @Override
            public boolean onLongClick(View v) {
-               android.support.v7.app.d.a mBuilder = new android.support.v7.app.d.a(context);
-               mBuilder.a(context.getString(R.string.questionDelete));
-               mBuilder.b(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+               android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(context);
+               mBuilder.setTitle(context.getString(R.string.questionDelete));
+               mBuilder.setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                    @Override
                    public void onClick(DialogInterface dialog, int which) {
                        // Cancel only closes the dialog and leaves both preference files and the
@@ -550,7 +550,7 @@ public class PlaylistAdapter extends RecyclerView.a implements az.b {
                        dialog.dismiss();
                    }
                });
-               mBuilder.a("Yes", new DialogInterface.OnClickListener() {
+               mBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                    @Override
                    public void onClick(DialogInterface dialog, int which) {
                        // Same steps in the same order as the menu deletion: locate the slot, clear
@@ -743,17 +743,17 @@ public class PlaylistAdapter extends RecyclerView.a implements az.b {
                        // handler.
                        playlistPrefsEditor.remove(playlistNames.get(position)).apply();
                        removeItem(position);
-                       f();
+                       notifyDataSetChanged();
                        // Dismissed only after the deletion steps have all run.
                        dialog.dismiss();
                    }
                });
-               android.support.v7.app.d dialog = mBuilder.b();
+               android.support.v7.app.AlertDialog dialog = mBuilder.create();
                dialog.show();
                return true;
            }
        });
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set before startActivity, so the static value is already in place when the new
@@ -765,19 +765,19 @@ public class PlaylistAdapter extends RecyclerView.a implements az.b {
         });
     }
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) { return this.createViewHolder(parent, viewType); }
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return this.createPlaylistViewHolder(parent, viewType); }
     public void removeItem(int pos)
     {
         // The list shrinks first, so the size passed two lines below is the new count. Removing
         // position 1 of 5 names passes (1, 4).
         playlistNames.remove(pos);
-        c(pos);
-        a(pos, playlistNames.size() );
+        notifyItemRemoved(pos);
+        notifyItemRangeChanged(pos, playlistNames.size() );
     }
     /**
      * An inner class, so it can reach the adapter's context for colour resources.
      */
-    public class PlaylistViewHolder extends RecyclerView.x {
+    public class PlaylistViewHolder extends RecyclerView.ViewHolder {
 
         private TextView titleView;
         private ImageView drawerImageView;

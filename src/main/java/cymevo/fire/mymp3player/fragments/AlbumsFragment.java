@@ -3,9 +3,9 @@ package cymevo.fire.mymp3player.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,14 +27,14 @@ import cymevo.fire.mymp3player.R;
 import cymevo.fire.mymp3player.adapters.AlbumAdapter;
 import cymevo.fire.mymp3player.adapters.ThemePagerAdapter;
 import cymevo.fire.mymp3player.activities.MusicActivity;
-import cymevo.fire.mymp3player.loaders.SongLoader;
+import cymevo.fire.mymp3player.data.SongLoader;
 
 /**
  * Lists album names from SongLoader. When shown, it opens the search dialog if
  * MusicActivity.selectedMode is 1, or the theme pager if it is 2.
  */
-public class AlbumsFragment extends g {
-    public static android.support.v7.app.d dialog;
+public class AlbumsFragment extends Fragment {
+    public static android.support.v7.app.AlertDialog dialog;
     private RecyclerView albumsRecycler;
     private AlbumAdapter albumsAdapter;
     private List<String> albums;
@@ -43,7 +43,7 @@ public class AlbumsFragment extends g {
     public SharedPreferences itemPrefs;
     public SharedPreferences.Editor itemPrefsEditor;
     /**
-     * Static, and collectAlbumNames only ever appends to it. It keeps growing across every e()
+     * Static, and collectAlbumNames only ever appends to it. It keeps growing across every onResume()
      * call, so a search can meet the same name many times. The repeat-dropping loop in the search
      * handler covers that.
      */
@@ -51,20 +51,20 @@ public class AlbumsFragment extends g {
 
     private void setupAlbums(){
         // The "choosedItemS" file and key also hold the theme index for AllMusicFragment.
-        itemPrefs = j().getSharedPreferences("choosedItemS",0);
+        itemPrefs = getActivity().getSharedPreferences("choosedItemS",0);
         itemPrefsEditor = itemPrefs.edit();
         MusicActivity.themeIndex = itemPrefs.getInt("choosedItemS",0);
-        SongLoader mSongLoader = new SongLoader(j());
+        SongLoader mSongLoader = new SongLoader(getActivity());
         albums = mSongLoader.getAlbums();
         // Must run before the adapter is built, because it clears and refills the same list object
         // the adapter receives.
         removeDuplicateAlbums();
-        albumsAdapter = new AlbumAdapter(j(),albums);
+        albumsAdapter = new AlbumAdapter(getActivity(),albums);
         albumsRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         albumsRecycler.setLayoutManager(layoutManager);
         albumsRecycler.setAdapter(albumsAdapter);
-        albumsAdapter.f();
+        albumsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -84,10 +84,10 @@ public class AlbumsFragment extends g {
 
     /**
      * setCancelable(false) blocks back-press and outside taps. Only Cancel or tapping a result
-     * closes the dialog, and both reset selectedMode to 0 so a later e() does not reopen it.
+     * closes the dialog, and both reset selectedMode to 0 so a later onResume() does not reopen it.
      */
     private void showSearchDialog(){
-        LayoutInflater inflater = (LayoutInflater)j().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.search_dialog, null);
         final LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.searchDialogLayout_id);
         final List<String> searchedSongsList = new ArrayList<>();
@@ -95,10 +95,10 @@ public class AlbumsFragment extends g {
         final ImageView searchImg = (ImageView) view.findViewById(R.id.searchImageDialog_id);
         final Button cancelBtn = (Button) view.findViewById(R.id.searchBtnDialog_id);
         final ListView searchedList = (ListView) view.findViewById(R.id.listViewSearchDialog_id);
-        final ArrayAdapter<String> searchedAdapter = new ArrayAdapter<>(j(), android.R.layout.simple_list_item_1, searchedSongsList);
-        d.a builder2 = new d.a(j());
-        builder2.b(view);
-        final d searchDialog = builder2.b();
+        final ArrayAdapter<String> searchedAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, searchedSongsList);
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
+        builder2.setView(view);
+        final AlertDialog searchDialog = builder2.create();
         searchDialog.setCancelable(false);
         searchDialog.show();
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class AlbumsFragment extends g {
                 // An empty query only shows an error on the field. Matching is a case-insensitive
                 // substring test, so "roc" matches "Rock Hits".
                 if(searchEditText.getText().toString().equals("")){
-                    searchEditText.setError(a(R.string.name));
+                    searchEditText.setError(getString(R.string.name));
                 }else{
                     String searchedName=searchEditText.getText().toString();
                     for (String songN: albumNames){
@@ -149,14 +149,14 @@ public class AlbumsFragment extends g {
         });
     }
     private void showPagerDialog(){
-        LayoutInflater  inflater = (LayoutInflater) j().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater  inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.pager_layout,null);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager_id_pager_layout);
-        pagerAdapter = new ThemePagerAdapter(j());
+        pagerAdapter = new ThemePagerAdapter(getActivity());
         viewPager.setAdapter(pagerAdapter);
-        d.a builder = new d.a(j());
-        builder.b(view);
-        dialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(view);
+        dialog = builder.create();
         dialog.show();
     }
     private void collectAlbumNames(){
@@ -167,15 +167,15 @@ public class AlbumsFragment extends g {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_albums, container,false);
         albumsRecycler = (RecyclerView) view.findViewById(R.id.recyclerAlbums_id);
         return view;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         // Must precede collectAlbumNames, which reads the albums list that setupAlbums fills.
         setupAlbums();
         collectAlbumNames();

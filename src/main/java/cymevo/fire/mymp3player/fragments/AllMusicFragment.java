@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -29,18 +29,18 @@ import cymevo.fire.mymp3player.adapters.AllMusicAdapter;
 import cymevo.fire.mymp3player.adapters.ThemePagerAdapter;
 import cymevo.fire.mymp3player.activities.MusicActivity;
 import cymevo.fire.mymp3player.activities.PlayerActivity;
-import cymevo.fire.mymp3player.loaders.SongLoader;
+import cymevo.fire.mymp3player.data.SongLoader;
 
 /**
  * Lists every song. When shown, selectedMode 1 opens the search dialog and 2 opens the theme menu.
  * The theme menu leads either to the theme pager or to the text-colour picker.
  */
-public class AllMusicFragment extends g {
+public class AllMusicFragment extends Fragment {
     /**
      * Static handles. The colour handlers cancel themeDialog, which is safe to reach only because
      * the colour picker opens from the theme menu and the menu assigns themeDialog first.
      */
-    public static d pagerDialog,themeDialog;
+    public static AlertDialog pagerDialog,themeDialog;
     private ViewPager viewPager;
     private ThemePagerAdapter pagerAdapter;
     public SharedPreferences itemPrefs;
@@ -49,7 +49,7 @@ public class AllMusicFragment extends g {
     private AllMusicAdapter songsAdapter;
     private List<String> songs;
     /**
-     * Public, static and append-only. collectSongs adds the whole list again on each e() call, so
+     * Public, static and append-only. collectSongs adds the whole list again on each onResume() call, so
      * search results repeat the same title until the repeat-dropping loop removes the copies.
      */
     public static List<String> allSongs = new ArrayList<>();
@@ -63,25 +63,25 @@ public class AllMusicFragment extends g {
     }
     private void setupSongs(){
         MusicActivity.skipFragmentSwap = 0;
-        itemPrefs = j().getSharedPreferences("choosedItemS",0);
+        itemPrefs = getActivity().getSharedPreferences("choosedItemS",0);
         itemPrefsEditor = itemPrefs.edit();
         MusicActivity.themeIndex = itemPrefs.getInt("choosedItemS",0);
         // The text colour is saved under the "choosedColor" key in a file of the same name. The
         // handlers in showColorDialog write indexes 0 to 8.
-        colorPrefs = j().getSharedPreferences("choosedColor",0);
+        colorPrefs = getActivity().getSharedPreferences("choosedColor",0);
         colorEditor = colorPrefs.edit();
-        SongLoader mSongLoader = new SongLoader(j());
+        SongLoader mSongLoader = new SongLoader(getActivity());
         songs = mSongLoader.getAllSongs();
-        songsAdapter = new AllMusicAdapter(j(),songs);
+        songsAdapter = new AllMusicAdapter(getActivity(),songs);
         songsRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         songsRecycler.setLayoutManager(layoutManager);
         songsRecycler.setAdapter(songsAdapter);
-        songsAdapter.f();
+        songsAdapter.notifyDataSetChanged();
     }
 
     private void showSearchDialog(){
-        LayoutInflater inflater = (LayoutInflater)j().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.search_dialog, null);
         final LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.searchDialogLayout_id);
         final List<String> searchedSongsList = new ArrayList<>();
@@ -89,12 +89,12 @@ public class AllMusicFragment extends g {
         final ImageView searchImg = (ImageView) view.findViewById(R.id.searchImageDialog_id);
         final Button cancelBtn = (Button) view.findViewById(R.id.searchBtnDialog_id);
         final ListView searchedList = (ListView) view.findViewById(R.id.listViewSearchDialog_id);
-        final ArrayAdapter<String> searchedAdapter = new ArrayAdapter<>(j(), android.R.layout.simple_list_item_1, searchedSongsList);
-        d.a builder2 = new d.a(j());
-        builder2.b(view);
-        final d searchDialog = builder2.b();
+        final ArrayAdapter<String> searchedAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, searchedSongsList);
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
+        builder2.setView(view);
+        final AlertDialog searchDialog = builder2.create();
         // Only Cancel or tapping a result closes this dialog. Both reset selectedMode to 0 so the
-        // next e() does not reopen it.
+        // next onResume() does not reopen it.
         searchDialog.setCancelable(false);
         searchDialog.show();
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class AllMusicFragment extends g {
                 // An empty query only shows an error. Otherwise each entry of allSongs is matched
                 // case-insensitively as a substring, so "love" matches "Lovesong.mp3".
                 if(searchEditText.getText().toString().equals("")){
-                    searchEditText.setError(a(R.string.name));
+                    searchEditText.setError(getString(R.string.name));
                 }else{
                     String searchedName=searchEditText.getText().toString();
                     for (String songN: allSongs){
@@ -135,8 +135,8 @@ public class AllMusicFragment extends g {
                                     // The chosen entry is stored before PlayerActivity starts, so
                                     // the value is already in place when that screen is created.
                                     AllMusicAdapter.selectedSongPath = searchedAdapter.getItem(position).toString();
-                                    Intent intent = new Intent(j(), PlayerActivity.class);
-                                    j().startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), PlayerActivity.class);
+                                    getActivity().startActivity(intent);
                                     MusicActivity.selectedMode = 0;
                                     searchDialog.cancel();
                                 }
@@ -151,18 +151,18 @@ public class AllMusicFragment extends g {
 
     /**
      * Non-cancelable menu with three actions. Every action resets selectedMode to 0 so this menu
-     * is not shown again on the next e().
+     * is not shown again on the next onResume().
      */
     private void showThemeDialog(){
-        LayoutInflater  inflater = (LayoutInflater) j().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater  inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View mView = inflater.inflate(R.layout.theme_dialog_layout,null);
         final TextView themeTV = (TextView) mView.findViewById(R.id.themeDialog_tv_id);
         final TextView colorTV = (TextView)mView.findViewById(R.id.textVTextColorThemeLayoutBase_id);
         final TextView cancelTV = (TextView) mView.findViewById(R.id.textVCloseThemeLayoutBase_id);
-        d.a builder = new d.a(j());
-        builder.a(false);
-        builder.b(mView);
-        themeDialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setCancelable(false);
+        builder.setView(mView);
+        themeDialog = builder.create();
         themeDialog.show();
         cancelTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,14 +178,14 @@ public class AllMusicFragment extends g {
             @Override
             public void onClick(View v) {
                 MusicActivity.selectedMode = 0;
-                LayoutInflater  inflater = (LayoutInflater) j().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater  inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View view = inflater.inflate(R.layout.pager_layout,null);
                 viewPager = (ViewPager) view.findViewById(R.id.viewPager_id_pager_layout);
-                pagerAdapter = new ThemePagerAdapter(j());
+                pagerAdapter = new ThemePagerAdapter(getActivity());
                 viewPager.setAdapter(pagerAdapter);
-                d.a builder = new d.a(j());
-                builder.b(view);
-                pagerDialog = builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setView(view);
+                pagerDialog = builder.create();
                 pagerDialog.show();
                 themeDialog.cancel();
             }
@@ -207,7 +207,7 @@ public class AllMusicFragment extends g {
      * saved values refer to them.
      */
     private void showColorDialog(){
-        View mView = q().inflate(R.layout.color_text_dialog,null);
+        View mView = getLayoutInflater().inflate(R.layout.color_text_dialog,null);
         final ImageView blackImg = (ImageView) mView.findViewById(R.id.blackImagVColorTextDialog_id);
         final ImageView whiteImg = (ImageView) mView.findViewById(R.id.whiteImagVColorTextDialog_id);
         final ImageView orangeImg = (ImageView) mView.findViewById(R.id.orangeImagVColorTextDialog_id);
@@ -218,10 +218,10 @@ public class AllMusicFragment extends g {
         final ImageView yellowImg = (ImageView) mView.findViewById(R.id.yellowImagVColorTextDialog_id);
         final ImageView greenImg = (ImageView) mView.findViewById(R.id.greenImagVColorTextDialog_id);
         final Button cancelBtn = (Button) mView.findViewById(R.id.btnCancelColorTextDialog_id);
-        d.a builder = new d.a(j());
-        builder.a(false);
-        builder.b(mView);
-        final d colorDialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setCancelable(false);
+        builder.setView(mView);
+        final AlertDialog colorDialog = builder.create();
         colorDialog.show();
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,9 +254,9 @@ public class AllMusicFragment extends g {
                 // A fresh MusicActivity is started and finishAffinity then closes every activity
                 // in the task, so the UI is rebuilt from scratch. The cast requires the host
                 // activity to be a MusicActivity, otherwise it throws ClassCastException.
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         // Same steps as the white handler, storing index 1. The handlers below follow the same
@@ -275,9 +275,9 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         orangeImg.setOnClickListener(new View.OnClickListener() {
@@ -294,9 +294,9 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         redImg.setOnClickListener(new View.OnClickListener() {
@@ -313,9 +313,9 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         greenImg.setOnClickListener(new View.OnClickListener() {
@@ -332,9 +332,9 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         blue2Img.setOnClickListener(new View.OnClickListener() {
@@ -351,9 +351,9 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         grayImg.setOnClickListener(new View.OnClickListener() {
@@ -370,9 +370,9 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         purpImg.setOnClickListener(new View.OnClickListener() {
@@ -389,9 +389,9 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
         yellowImg.setOnClickListener(new View.OnClickListener() {
@@ -408,23 +408,23 @@ public class AllMusicFragment extends g {
                 MusicActivity.selectedMode = 0;
                 colorDialog.dismiss();
                 themeDialog.cancel();
-                Intent intent = new Intent(j(),MusicActivity.class);
-                j().startActivity(intent);
-                ((MusicActivity)j()).finishAffinity();
+                Intent intent = new Intent(getActivity(),MusicActivity.class);
+                getActivity().startActivity(intent);
+                ((MusicActivity)getActivity()).finishAffinity();
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_music, container,false);
         songsRecycler = (RecyclerView) view.findViewById(R.id.recyclerALL_id);
         return view;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         // Must precede collectSongs, which reads the songs list that setupSongs fills.
         setupSongs();
         collectSongs();

@@ -3,7 +3,7 @@ package cymevo.fire.mymp3player.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +27,7 @@ import cymevo.fire.mymp3player.adapters.ThemePagerAdapter;
 import cymevo.fire.mymp3player.activities.MusicActivity;
 import cymevo.fire.mymp3player.data.SongLoader;
 
-public class ArtistsFragment extends g {
+public class ArtistsFragment extends Fragment {
 
     private List<String> artists;
     private static List<String> songNames = new ArrayList<>();
@@ -36,31 +36,31 @@ public class ArtistsFragment extends g {
     private ViewPager viewPager;
     private ThemePagerAdapter pagerAdapter;
     // Pager dialog, kept static so it can be closed from outside this fragment
-    public static android.support.v7.app.d dialog;
+    public static android.support.v7.app.AlertDialog dialog;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
     /**
-     * Needs recyclerView, which is only assigned in a(); running this before a() throws a
+     * Needs recyclerView, which is only assigned in onCreateView(); running this before onCreateView() throws a
      * NullPointerException.
      */
     private void loadArtists(){
 
-        prefs = j().getSharedPreferences("choosedItemS", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("choosedItemS", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // Falls back to 0 when nothing has been saved under the key yet.
-        MusicActivity.chosenItem = prefs.getInt("choosedItemS", 0);
+        MusicActivity.themeIndex = prefs.getInt("choosedItemS", 0);
 
-        artists = new SongLoader(j()).getArtists();
+        artists = new SongLoader(getActivity()).getArtists();
         // Runs before the adapter is built, so the adapter receives a list that holds each name
         // once.
         removeDuplicates();
-        adapter = new ArtistAdapter(j(), artists);
+        adapter = new ArtistAdapter(getActivity(), artists);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -80,15 +80,15 @@ public class ArtistsFragment extends g {
     }
 
     private void showPagerDialog(){
-        View dialogView = ((LayoutInflater)j().
+        View dialogView = ((LayoutInflater)getActivity().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pager_layout, null);
         viewPager = (ViewPager) dialogView.findViewById(R.id.viewPager_id_pager_layout);
-        pagerAdapter = new ThemePagerAdapter(j());
+        pagerAdapter = new ThemePagerAdapter(getActivity());
         viewPager.setAdapter(pagerAdapter);
 
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(j());
-        builder.b(dialogView);
-        dialog = builder.b();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
+        dialog = builder.create();
 
         dialog.show();
 
@@ -96,7 +96,7 @@ public class ArtistsFragment extends g {
     }
 
     private void showSearchDialog(){
-        View dialogView = ((LayoutInflater)j().
+        View dialogView = ((LayoutInflater)getActivity().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate
                 (R.layout.search_dialog, null);
 
@@ -108,13 +108,13 @@ public class ArtistsFragment extends g {
         Button searchNot = (Button) dialogView.findViewById(R.id.searchBtnDialog_id);
         ListView listViewSearch = (ListView) dialogView.findViewById(R.id.listViewSearchDialog_id);
         final ArrayAdapter<String> listAdapter = new ArrayAdapter<String>
-                (j(), android.R.layout.simple_list_item_1, searchSongs);
+                (getActivity(), android.R.layout.simple_list_item_1, searchSongs);
 
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(j());
-        builder.b(dialogView);
-        final android.support.v7.app.d searchDialog = builder.b();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
+        final android.support.v7.app.AlertDialog searchDialog = builder.create();
         // Not cancelable, so it closes only through the button or a list item, and both reset
-        // dialogMode to 0; otherwise mode 1 would stay set and e() would open the search again.
+        // selectedMode to 0; otherwise mode 1 would stay set and onResume() would open the search again.
         searchDialog.setCancelable(false);
 
         searchDialog.show();
@@ -122,7 +122,7 @@ public class ArtistsFragment extends g {
         searchNot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MusicActivity.dialogMode = 0;
+                MusicActivity.selectedMode = 0;
                 searchDialog.cancel();
             }
         });
@@ -137,7 +137,7 @@ public class ArtistsFragment extends g {
             public void onClick(View v) {
                 // An empty query shows an error and leaves the result list untouched.
                 if (text.getText().toString().equals("")){
-                    text.setError(a(R.string.name));
+                    text.setError(getString(R.string.name));
                 }else {
                     String ets = text.getText().toString();
 
@@ -164,7 +164,7 @@ public class ArtistsFragment extends g {
                             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    MusicActivity.dialogMode = 0;
+                                    MusicActivity.selectedMode = 0;
                                     searchDialog.cancel();
                                 }
                             });
@@ -182,22 +182,22 @@ public class ArtistsFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_artists, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerArtists_id);
         return rootView;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         loadArtists();
         // Must follow loadArtists, which assigns the artists list this reads.
         collectSongNames();
         // 1 opens the search dialog, 2 the pager dialog
-        if (MusicActivity.dialogMode == 1){
+        if (MusicActivity.selectedMode == 1){
             showSearchDialog();
-        }if (MusicActivity.dialogMode == 2){
+        }if (MusicActivity.selectedMode == 2){
             showPagerDialog();
         }
     }

@@ -3,7 +3,7 @@ package cymevo.fire.mymp3player.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import java.util.Map;
 import cymevo.fire.mymp3player.R;
 import cymevo.fire.mymp3player.adapters.PlaylistAdapter;
 
-public class PlaylistsFragment extends g {
+public class PlaylistsFragment extends Fragment {
 
     private ArrayList<String> playlists;
     private PlaylistAdapter adapter;
@@ -43,7 +43,7 @@ public class PlaylistsFragment extends g {
 
     private void initPlaylists(){
 
-        prefs = j().getSharedPreferences("PLAYLISTS_PREFERENCE", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("PLAYLISTS_PREFERENCE", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // A fresh list on every call, so repeated calls do not stack old entries.
@@ -51,26 +51,26 @@ public class PlaylistsFragment extends g {
 
         loadPlaylists(playlists);
 
-        adapter = new PlaylistAdapter(j(), playlists);
+        adapter = new PlaylistAdapter(getActivity(), playlists);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_playlists, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerPlaylists_id);
         return rootView;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         initPlaylists();
     }
 }

@@ -107,7 +107,7 @@ public class PlayerController implements OnCompletionListener{
 			editor.commit();
 		
 			foundSongs = new SongLoader(context).findSongs(path);
-			allSongs = new SongLoader(context).loadAllSongs();
+			allSongs = new SongLoader(context).getAllSongs();
 			
 	        // currentIndex changes only when the found path is in the list; otherwise it keeps the
 	        // value from the previous track. An empty findSongs result throws here, outside the
@@ -147,7 +147,7 @@ public class PlayerController implements OnCompletionListener{
 				editor.commit();
 			
 				foundSongs = new SongLoader(context).findSongs(path);
-				artistSongs = new SongLoader(context).loadArtist(ArtistAdapter.selectedArtist);
+				artistSongs = new SongLoader(context).getArtistSongs(ArtistAdapter.selectedArtist);
 				
 		        for (int i=0;i<artistSongs.size();i++) {
 		        	if (artistSongs.get(i).equals(foundSongs.get(0))) {
@@ -182,7 +182,7 @@ public class PlayerController implements OnCompletionListener{
 				editor.commit();
 			
 				foundSongs = new SongLoader(context).findSongs(path);
-				folderSongs = new SongLoader(context).loadAlbum(AlbumAdapter.selectedAlbum);
+				folderSongs = new SongLoader(context).getAlbumSongs(AlbumAdapter.selectedAlbum);
 				
 		        for (int i=0;i<folderSongs.size();i++) {
 		        	if (folderSongs.get(i).equals(foundSongs.get(0))) {
@@ -220,7 +220,7 @@ public class PlayerController implements OnCompletionListener{
 				
 				
 				foundSongs = new SongLoader(context).findSongs(path);
-				allSongs = new SongLoader(context).loadAllSongs();
+				allSongs = new SongLoader(context).getAllSongs();
 				
 				
 				
