@@ -736,7 +736,7 @@ public class PlayerController implements OnCompletionListener{
 		}
 	}
 
-	public void previous() {
+	public void previous() throws java.io.IOException {
 		
 		if(playMode == 0){
 			if(player==null)
