@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,10 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import cymevo.fire.mymp3player.stubs.MediaStoreProvider;
 
 /**
  * Starts the app as a user does, with Robolectric as its host:
@@ -45,7 +39,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        File music = Songs.music();
         music.mkdirs();
         String from = System.getProperty("music", "");
         File[] given = from.isEmpty() ? null : new File(from).listFiles();
@@ -60,11 +54,7 @@ public class AppStart {
             Songs.write(music, "Evening.mp3", "Evening", "Anna", "First Light");
             Songs.write(music, "Harbour.mp3", "Harbour", "Ben", "Coastline");
         }
-        for (File f : music.listFiles()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(f.getPath())),
-                    new ShadowMediaPlayer.MediaInfo(180000, 0));
-        }
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Songs.register();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
                 Manifest.permission.WRITE_SETTINGS);

@@ -1,16 +1,54 @@
 package cymevo.fire.mymp3player;
 
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-/** Writes small .mp3 files that end in an ID3v1 tag, for the start example and the tests. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import cymevo.fire.mymp3player.stubs.MediaStoreProvider;
+
+/** Puts songs on the emulated storage as the device would have them, for the start example and the tests. */
 public final class Songs {
+
+    /** Each song's length in Robolectric's media player. */
+    public static final int DURATION = 180000;
 
     private Songs() {
     }
 
+    public static File music() {
+        return new File(Environment.getExternalStorageDirectory(), "Music");
+    }
+
+    /** Four songs on two albums by two artists: Alpha and Bravo by Anna, Charlie and Delta by Ben. */
+    public static void library() throws IOException {
+        write(music(), "Alpha.mp3", "Alpha", "Anna", "First Light");
+        write(music(), "Bravo.mp3", "Bravo", "Anna", "First Light");
+        write(music(), "Charlie.mp3", "Charlie", "Ben", "Coastline");
+        write(music(), "Delta.mp3", "Delta", "Ben", "Coastline");
+        register();
+    }
+
+    /** Gives every song in the music folder its duration and registers the media-store stand-in. */
+    public static void register() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (File f : music().listFiles()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(f.getPath())),
+                    new ShadowMediaPlayer.MediaInfo(DURATION, 0));
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** A small .mp3 file that ends in an ID3v1 tag. */
     public static File write(File folder, String fileName, String title, String artist, String album) throws IOException {
         folder.mkdirs();
         File file = new File(folder, fileName);
