@@ -1525,9 +1525,8 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
                                                     Intent intent3 = new Intent(context, AlbumSongsActivity.class);
                                                     context.startActivity(intent3);
                                                     ((AlbumSongsActivity) context).finishAffinity();
-
+                                                    playlistCreateDialog.cancel();
                                                 }
-                                                playlistCreateDialog.cancel();
                                             }
                                         });
                                         // Closes the add-to-playlist dialog as soon as the create
