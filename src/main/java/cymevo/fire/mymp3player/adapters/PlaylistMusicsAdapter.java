@@ -646,13 +646,12 @@ public class PlaylistMusicsAdapter
                                 context.startActivity(playerIntent);
                                 break;
                             case R.id.sharePopup2_menu_id: // SHARE!!!
-                                // musicFolder already ends with "/", so plain concatenation forms
-                                // the path. For example "/sdcard/Music/" + "a.mp3" gives
-                                // "/sdcard/Music/a.mp3". musicFolder is the folder of the first
-                                // entry ever stripped, so every row's path is built from that one
-                                // folder.
-                                String rootPath = musicFolder;
-                                String fullPath = rootPath + musicList.get(position);
+                                // The playlist keeps bare file names, so the path is built on the
+                                // song folder the all-songs list found, which ends with "/". For
+                                // example "/sdcard/Music/" + "a.mp3" gives "/sdcard/Music/a.mp3".
+                                // The row's own name is used, as the delete branch does.
+                                String rootPath = AllMusicAdapter.musicDirectory;
+                                String fullPath = rootPath + displayNames.get(position);
                                 Uri uri = Uri.fromFile(new File(fullPath));
                                 Intent intentShareFile = new Intent(Intent.ACTION_SEND);
                                 intentShareFile.setType("audio/*");
