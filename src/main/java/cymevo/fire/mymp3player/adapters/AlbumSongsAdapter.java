@@ -1929,9 +1929,8 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
                                                     Intent intent3 = new Intent(context, AlbumSongsActivity.class);
                                                     context.startActivity(intent3);
                                                     ((AlbumSongsActivity) context).finishAffinity();
-
+                                                    playlistCreateDialog.cancel();
                                                 }
-                                                playlistCreateDialog.cancel();
                                             }
                                         });
                                         // Closes the add-to-playlist dialog once this create

@@ -1734,8 +1734,8 @@ public class AllMusicAdapter extends RecyclerView.Adapter<AllMusicAdapter.SongVi
                                                     Intent intent = new Intent(context, MusicActivity.class);
                                                     context.startActivity(intent);
                                                     ((MusicActivity)context).finishAffinity();
+                                                    createDialog.cancel();
                                                 }
-                                                createDialog.cancel();
                                             }
                                         });
                                         positiveDialog.cancel();
