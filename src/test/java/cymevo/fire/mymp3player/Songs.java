@@ -1,8 +1,18 @@
 package cymevo.fire.mymp3player;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.design.internal.NavigationMenuItemView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,5 +78,22 @@ public final class Songs {
     private static void put(byte[] tag, int at, String text, int max) {
         byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
         System.arraycopy(bytes, 0, tag, at, Math.min(bytes.length, max));
+    }
+
+    /** Opens MusicActivity's drawer and taps the item with this id, as a user does. */
+    public static void tapDrawerItem(Activity activity, int itemId) {
+        ((DrawerLayout) activity.findViewById(R.id.drawerLayoutMusicActivity_id)).openDrawer(Gravity.START, false);
+        RecyclerView items = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.navigationViewMusicActivity_id)).getChildAt(0);
+        items.measure(View.MeasureSpec.makeMeasureSpec(items.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        items.layout(items.getLeft(), items.getTop(), items.getRight(), items.getTop() + items.getMeasuredHeight());
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View row = items.getChildAt(i);
+            if (row instanceof NavigationMenuItemView && ((NavigationMenuItemView) row).getItemData().getItemId() == itemId) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + itemId);
     }
 }
