@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cymevo.fire.mymp3player.activities.MusicActivity;
-import cymevo.fire.mymp3player.activities.PlayerActivity;
-import cymevo.fire.mymp3player.fragments.AllMusicFragment;
 import cymevo.fire.mymp3player.fragments.PlaylistsFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +37,6 @@ public class DrawerTest {
 
     @Before
     public void start() throws Exception {
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        PlayerActivity.destroyRequested = false;
-        AllMusicFragment.allSongs.clear();
         Songs.library();
         music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

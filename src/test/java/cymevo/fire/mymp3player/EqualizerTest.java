@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import cymevo.fire.mymp3player.activities.EqualizerActivity;
 import cymevo.fire.mymp3player.activities.MusicActivity;
 import cymevo.fire.mymp3player.fragments.AlbumsFragment;
-import cymevo.fire.mymp3player.fragments.AllMusicFragment;
 
 /**
  * Robolectric's equalizer answers only the number of bands and presets; the two shadows below
@@ -61,9 +60,6 @@ public class EqualizerTest {
 
     @Before
     public void openFromTheDrawer() throws Exception {
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        AllMusicFragment.allSongs.clear();
         Songs.library();
         music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

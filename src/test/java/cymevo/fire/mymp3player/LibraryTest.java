@@ -39,11 +39,7 @@ import cymevo.fire.mymp3player.activities.AlbumSongsActivity;
 import cymevo.fire.mymp3player.activities.ArtistSongsActivity;
 import cymevo.fire.mymp3player.activities.MusicActivity;
 import cymevo.fire.mymp3player.activities.PlayerActivity;
-import cymevo.fire.mymp3player.adapters.AlbumAdapter;
-import cymevo.fire.mymp3player.adapters.AlbumSongsAdapter;
 import cymevo.fire.mymp3player.adapters.AllMusicAdapter;
-import cymevo.fire.mymp3player.adapters.ArtistAdapter;
-import cymevo.fire.mymp3player.adapters.ArtistSongsAdapter;
 
 /** The library screens: all songs, albums, artists, their songs and the song-row menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +49,6 @@ public class LibraryTest {
 
     @Before
     public void setUp() throws Exception {
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        PlayerActivity.destroyRequested = false;
-        AllMusicAdapter.musicDirectory = "";
-        AllMusicAdapter.selectedSongPath = "";
-        AlbumSongsAdapter.musicDirectory = "";
-        ArtistSongsAdapter.musicFolder = "";
-        AlbumAdapter.selectedAlbum = "";
-        ArtistAdapter.selectedArtist = "";
         Songs.library();
     }
 

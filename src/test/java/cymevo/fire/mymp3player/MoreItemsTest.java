@@ -31,9 +31,6 @@ public class MoreItemsTest {
 
     @Before
     public void showAlbums() throws Exception {
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        AllMusicFragment.allSongs.clear();
         Songs.library();
         music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

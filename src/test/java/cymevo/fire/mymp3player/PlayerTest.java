@@ -38,10 +38,7 @@ import cymevo.fire.mymp3player.activities.ArtistSongsActivity;
 import cymevo.fire.mymp3player.activities.MusicActivity;
 import cymevo.fire.mymp3player.activities.PlayerActivity;
 import cymevo.fire.mymp3player.adapters.AlbumAdapter;
-import cymevo.fire.mymp3player.adapters.AllMusicAdapter;
 import cymevo.fire.mymp3player.adapters.ArtistAdapter;
-import cymevo.fire.mymp3player.fragments.AllMusicFragment;
-import cymevo.fire.mymp3player.playback.PlaybackState;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -54,19 +51,6 @@ public class PlayerTest {
 
     @Before
     public void reset() throws Exception {
-        MusicActivity.themeIndex = 0;
-        MusicActivity.chosenColor = 0;
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        AllMusicAdapter.selectedSongPath = "";
-        AllMusicAdapter.musicDirectory = "";
-        AlbumAdapter.selectedAlbum = "";
-        ArtistAdapter.selectedArtist = "";
-        AllMusicFragment.allSongs.clear();
-        PlayerActivity.destroyRequested = false;
-        PlaybackState.state = 0;
-        PlaybackState.currentTitle = null;
-        PlaybackState.currentSongPath = null;
         Songs.library();
     }
 

@@ -50,12 +50,8 @@ import cymevo.fire.mymp3player.activities.MusicActivity;
 import cymevo.fire.mymp3player.activities.PlayerActivity;
 import cymevo.fire.mymp3player.activities.PlaylistMusicsActivity;
 import cymevo.fire.mymp3player.adapters.AlbumAdapter;
-import cymevo.fire.mymp3player.adapters.AlbumSongsAdapter;
 import cymevo.fire.mymp3player.adapters.AllMusicAdapter;
 import cymevo.fire.mymp3player.adapters.ArtistAdapter;
-import cymevo.fire.mymp3player.adapters.ArtistSongsAdapter;
-import cymevo.fire.mymp3player.adapters.PlaylistAdapter;
-import cymevo.fire.mymp3player.adapters.PlaylistMusicsAdapter;
 
 /** Playlists: made from the song rows, listed in the drawer's Playlists, opened, played, emptied and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,16 +67,6 @@ public class PlaylistTest {
 
     @Before
     public void setUp() throws Exception {
-        MusicActivity.themeIndex = 0;
-        MusicActivity.chosenColor = 0;
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        AllMusicAdapter.musicDirectory = "";
-        AllMusicAdapter.selectedSongPath = "";
-        AlbumSongsAdapter.musicDirectory = "";
-        ArtistSongsAdapter.musicFolder = "";
-        PlaylistMusicsAdapter.musicFolder = "";
-        PlaylistAdapter.selectedPlaylist = "";
         Songs.library();
     }
 

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cymevo.fire.mymp3player.activities.MusicActivity;
 import cymevo.fire.mymp3player.activities.PlayerActivity;
-import cymevo.fire.mymp3player.adapters.AllMusicAdapter;
-import cymevo.fire.mymp3player.fragments.AllMusicFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -36,10 +34,6 @@ public class SearchTest {
 
     @Before
     public void openSearch() throws Exception {
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        AllMusicFragment.allSongs.clear();
-        AllMusicAdapter.selectedSongPath = "";
         Songs.library();
         music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import cymevo.fire.mymp3player.activities.MusicActivity;
+import cymevo.fire.mymp3player.activities.PlayerActivity;
+import cymevo.fire.mymp3player.adapters.AlbumAdapter;
+import cymevo.fire.mymp3player.adapters.AlbumSongsAdapter;
+import cymevo.fire.mymp3player.adapters.AllMusicAdapter;
+import cymevo.fire.mymp3player.adapters.ArtistAdapter;
+import cymevo.fire.mymp3player.adapters.ArtistSongsAdapter;
+import cymevo.fire.mymp3player.adapters.PlaylistAdapter;
+import cymevo.fire.mymp3player.adapters.PlaylistMusicsAdapter;
+import cymevo.fire.mymp3player.fragments.AllMusicFragment;
+import cymevo.fire.mymp3player.playback.PlaybackState;
 import cymevo.fire.mymp3player.stubs.MediaStoreProvider;
 
 /** Puts songs on the emulated storage as the device would have them, for the start example and the tests. */
@@ -39,8 +50,28 @@ public final class Songs {
         return new File(Environment.getExternalStorageDirectory(), "Music");
     }
 
-    /** Four songs on two albums by two artists: Alpha and Bravo by Anna, Charlie and Delta by Ben. */
+    /**
+     * Four songs on two albums by two artists: Alpha and Bravo by Anna, Charlie and Delta by Ben.
+     * The app starts as a new process would: Robolectric keeps the app's statics between tests.
+     */
     public static void library() throws IOException {
+        MusicActivity.themeIndex = 0;
+        MusicActivity.chosenColor = 0;
+        MusicActivity.selectedMode = 0;
+        MusicActivity.skipFragmentSwap = 0;
+        PlayerActivity.destroyRequested = false;
+        AllMusicFragment.allSongs.clear();
+        AllMusicAdapter.musicDirectory = "";
+        AllMusicAdapter.selectedSongPath = "";
+        AlbumSongsAdapter.musicDirectory = "";
+        ArtistSongsAdapter.musicFolder = "";
+        PlaylistMusicsAdapter.musicFolder = "";
+        AlbumAdapter.selectedAlbum = "";
+        ArtistAdapter.selectedArtist = "";
+        PlaylistAdapter.selectedPlaylist = "";
+        PlaybackState.state = 0;
+        PlaybackState.currentTitle = null;
+        PlaybackState.currentSongPath = null;
         write(music(), "Alpha.mp3", "Alpha", "Anna", "First Light");
         write(music(), "Bravo.mp3", "Bravo", "Anna", "First Light");
         write(music(), "Charlie.mp3", "Charlie", "Ben", "Coastline");

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cymevo.fire.mymp3player.activities.MusicActivity;
-import cymevo.fire.mymp3player.activities.PlayerActivity;
-import cymevo.fire.mymp3player.fragments.AllMusicFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextColourTest {
@@ -35,10 +33,6 @@ public class TextColourTest {
 
     @Before
     public void songs() throws Exception {
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        PlayerActivity.destroyRequested = false;
-        AllMusicFragment.allSongs.clear();
         Songs.library();
     }
 

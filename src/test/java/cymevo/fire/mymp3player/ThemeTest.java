@@ -27,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cymevo.fire.mymp3player.activities.MusicActivity;
-import cymevo.fire.mymp3player.activities.PlayerActivity;
-import cymevo.fire.mymp3player.fragments.AllMusicFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,10 +37,6 @@ public class ThemeTest {
 
     @Before
     public void songs() throws Exception {
-        MusicActivity.selectedMode = 0;
-        MusicActivity.skipFragmentSwap = 0;
-        PlayerActivity.destroyRequested = false;
-        AllMusicFragment.allSongs.clear();
         Songs.library();
     }
 
