@@ -178,21 +178,22 @@ public class PlaylistTest {
 
     @Test
     public void aPlaylistOpensWithItsSongsAndPlaysThemInTurn() {
-        road();
+        // The playlist's name is part of a song's file name: the queue must keep that song whole.
+        road("Char");
         Activity road = openRoad();
-        assertEquals("Road", ((TextView) road.findViewById(R.id.textViewTitlePlaylistMusicsActivity_id)).getText().toString());
+        assertEquals("Char", ((TextView) road.findViewById(R.id.textViewTitlePlaylistMusicsActivity_id)).getText().toString());
         assertEquals(Arrays.asList("Alpha.mp3", "Charlie.mp3"), songsOf(road));
 
-        row(road, R.id.recyclerPlayListMusics_id, 0).findViewById(R.id.allListTextViewPlaylistMusics_id).performClick();
+        row(road, R.id.recyclerPlayListMusics_id, 1).findViewById(R.id.allListTextViewPlaylistMusics_id).performClick();
         Activity player = screen(PlayerActivity.class, shadowOf(road).getNextStartedActivity());
-        assertEquals("Alpha.mp3", PlayerActivity.titleView.getText().toString());
-        player.findViewById(R.id.nextBtn_playerActivity_id).performClick();
         assertEquals("Charlie.mp3", PlayerActivity.titleView.getText().toString());
+        player.findViewById(R.id.nextBtn_playerActivity_id).performClick();
+        assertEquals("Alpha.mp3", PlayerActivity.titleView.getText().toString());
     }
 
     @Test
     public void songMenuSharesRemovesPlaysAndCloses() {
-        road();
+        road("Road");
         Activity road = openRoad();
         shadowOf(road).clearNextStartedActivities();
         menu(road, row(road, R.id.recyclerPlayListMusics_id, 0), R.id.allListdrawerImagePlaylistMusics_id, "Close");
@@ -251,13 +252,13 @@ public class PlaylistTest {
         click(create, R.id.createBtnCreatePlaylistDialog_id_id);
     }
 
-    /** Road: Alpha from all songs, then Charlie added from Ben's songs. */
-    private static void road() {
-        createFromAllSongs("Road", 0);
+    /** A playlist named name: Alpha from all songs, then Charlie added from Ben's songs. */
+    private static void road(String name) {
+        createFromAllSongs(name, 0);
         ArtistAdapter.selectedArtist = "Ben";
         Activity ben = screen(ArtistSongsActivity.class, null);
         menu(ben, row(ben, R.id.recyclerArtistSongs_id, 0), R.id.artistSongsNavImage_id, "Add to playlist");
-        choose(dialog(), "Road");
+        choose(dialog(), name);
     }
 
     private static MusicActivity playlists() {

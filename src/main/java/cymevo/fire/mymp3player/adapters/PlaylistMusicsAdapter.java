@@ -217,20 +217,18 @@ public class PlaylistMusicsAdapter
                 // Build the song queue for the player
                 joinedPlaylist = "";
                 for (String singleMusicPath : musicList) {
-                    // This builds a "::"-separated queue that keeps a trailing separator. For
-                    // example ["a.mp3", "b.mp3"] gives "a.mp3::b.mp3::".
-                    joinedPlaylist += singleMusicPath + "::";
-                    // This runs on the whole string after each append and removes every occurrence
-                    // of playlistName, also where it appears inside another path. If musicList is
-                    // ["Road", "a.mp3"] and playlistName is "Road", the result is "::a.mp3::",
-                    // with an empty slot left where the playlist's own entry stood.
-                    joinedPlaylist = joinedPlaylist.replace(playlistName, "");
+                    // This builds a "::"-separated queue that keeps a trailing separator and
+                    // leaves out the playlist's own entry. For example ["Road", "a.mp3", "b.mp3"]
+                    // with playlistName "Road" gives "a.mp3::b.mp3::".
+                    if (!singleMusicPath.equals(playlistName)) {
+                        joinedPlaylist += singleMusicPath + "::";
+                    }
                 }
 
                 // Drop the playlist's own entry from the song list
                 for (int i = 0; i < musicList.size(); i++) {
-                    // equals matches whole entries only, unlike the replace above, which also
-                    // strips the name from inside other paths.
+                    // equals matches whole entries only, so song names that contain the
+                    // playlist's name stay.
                     if (musicList.get(i).equals(playlistName)) {
                         musicList.remove(i);
                     }
@@ -628,8 +626,9 @@ public class PlaylistMusicsAdapter
                                 // This is the same "::"-separated queue as the row click builds,
                                 // e.g. "a.mp3::b.mp3::".
                                 for (String singleMusicPath : musicList) {
-                                    joinedPlaylist += singleMusicPath + "::";
-                                    joinedPlaylist = joinedPlaylist.replace(playlistName, "");
+                                    if (!singleMusicPath.equals(playlistName)) {
+                                        joinedPlaylist += singleMusicPath + "::";
+                                    }
                                 }
 
                                 // Drop the playlist's own entry from the song list
