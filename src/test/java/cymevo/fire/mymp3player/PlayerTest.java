@@ -132,21 +132,25 @@ public class PlayerTest {
         assertTrue(songs.contains(shuffled));
         assertEquals("0.05", time());
 
+        // shuffle off is repeat off: the next song follows
         click(R.id.shuffleImageV2_playerActivity_id);
+        assertEquals("0", repeatPref());
+        idle(Songs.DURATION);
+        String next = songs.get((songs.indexOf(shuffled) + 1) % songs.size());
+        assertEquals(next, title());
+        assertEquals("0.05", time());
+
+        // repeat on: the same song again, and it keeps looping
         click(R.id.repeateImageV1_playerActivity_id);
         assertEquals("1", repeatPref());
         assertShown(R.id.repeateImageV2_playerActivity_id, R.id.shuffleImageV2_playerActivity_id);
         idle(Songs.DURATION);
-        String next = songs.get((songs.indexOf(shuffled) + 1) % songs.size());
         assertEquals(next, title());
         assertEquals("0.05", time());
 
         click(R.id.repeateImageV2_playerActivity_id);
         assertEquals("0", repeatPref());
         assertShown(R.id.repeateImageV1_playerActivity_id, R.id.repeateImageV2_playerActivity_id);
-        idle(Songs.DURATION);
-        assertEquals(next, title());
-        assertEquals("0.05", time());
 
         click(R.id.repeateImageV1_playerActivity_id);
         player.onBackPressed();

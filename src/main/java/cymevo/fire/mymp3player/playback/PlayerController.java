@@ -860,7 +860,7 @@ public class PlayerController implements OnCompletionListener{
 			return currentPlayerPosition;
 	}
 	
-	// repeat mode "1" plays the next song, "0" repeats the current one, anything else shuffles
+	// repeat mode "1" repeats the current song, "0" plays the next one, anything else shuffles
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		preferences = context.getSharedPreferences("repeat_pref", Context.MODE_PRIVATE);
@@ -870,33 +870,33 @@ public class PlayerController implements OnCompletionListener{
 		try{
 			if(playMode == 0){
 				if (repeatMode.equals("1")) {
-					next();
-				}else if(repeatMode.equals("0")){
 					repeatCurrent();
+				}else if(repeatMode.equals("0")){
+					next();
 				} else {
 					playRandom();
 				}
 			}else if(playMode == 3){
 				if (repeatMode.equals("1")) {
-					next();
-				}else if(repeatMode.equals("0")){
 					repeatCurrent();
+				}else if(repeatMode.equals("0")){
+					next();
 				} else {
 					playRandom();
 				}
 			}else if(playMode == 1){
 				if (repeatMode.equals("1")) {
-					next();
-				}else if(repeatMode.equals("0")){
 					repeatCurrent();
+				}else if(repeatMode.equals("0")){
+					next();
 				} else {
 					playRandom();
 				}
 			}else {
 				if (repeatMode.equals("1")) {
-					next();
-				}else if(repeatMode.equals("0")){
 					repeatCurrent();
+				}else if(repeatMode.equals("0")){
+					next();
 				} else {
 					playRandom();
 				}
