@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cymevo.fire.mymp3player.activities.MusicActivity;
+import cymevo.fire.mymp3player.activities.PlayerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +66,27 @@ public class ThemeTest {
         MusicActivity themed = Robolectric.buildActivity(MusicActivity.class, restart).setup().get();
         assertEquals(picture(R.drawable.rain), colour(themed.findViewById(R.id.musicBaseLayout_id).getBackground()));
         assertEquals(View.VISIBLE, themed.findViewById(R.id.rainAnimation_id).getVisibility());
+    }
+
+    @Test
+    public void browsingThePicturesWithoutATapKeepsTheStoredThemeOnThePlayer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("choosedItemS", 0).edit().putInt("choosedItemS", 18).commit();
+        MusicActivity music = start();
+        Songs.tapDrawerItem(music, R.id.theme_menu_id);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.themeDialog_tv_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.viewPager_id_pager_layout)).setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView songs = music.findViewById(R.id.recyclerALL_id);
+        songs.measure(0, 0);
+        songs.layout(0, 0, 480, 800);
+        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.allListTextView_id).performClick();
+        Activity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(music).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.mattrixEffectGreenPlayerActivity_id).getVisibility());
+        assertEquals(Color.BLACK, ((ColorDrawable) player.findViewById(R.id.playerActivityBaseLayout_id).getBackground()).getColor());
     }
 
     @Test

@@ -43,8 +43,8 @@ public class ThemePagerAdapter extends PagerAdapter {
         //For prefs
         preferences = context.getSharedPreferences("choosedItemS",0);
         preferencesEditor = preferences.edit();
-        // Loads the stored theme index, or 1 if none has been saved.
-        MusicActivity.themeIndex = preferences.getInt("choosedItemS",1);
+        // Loads the stored theme index, or 0 if none has been saved.
+        MusicActivity.themeIndex = preferences.getInt("choosedItemS",0);
     }
     @Override
     public int getCount() {
@@ -60,9 +60,7 @@ public class ThemePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        // Every page the pager builds overwrites themeIndex. The tap handler sets it again to the
-        // tapped position.
-        MusicActivity.themeIndex = position;
+        // Only the tap handler below sets themeIndex, to the tapped position.
         inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View v =inflater.inflate(R.layout.pager_item,container,false);
