@@ -47,10 +47,7 @@ public class ThemeTest {
     @Test
     public void tappingAThemePictureStoresItAndRestartsWithThatBackground() {
         MusicActivity music = start();
-        Songs.tapDrawerItem(music, R.id.theme_menu_id);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.themeDialog_tv_id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.viewPager_id_pager_layout);
+        ViewPager pager = openPictures(music);
         assertEquals(22, pager.getAdapter().getCount());
 
         pager.setCurrentItem(3, false);
@@ -72,10 +69,7 @@ public class ThemeTest {
     public void browsingThePicturesWithoutATapKeepsTheStoredThemeOnThePlayer() {
         RuntimeEnvironment.getApplication().getSharedPreferences("choosedItemS", 0).edit().putInt("choosedItemS", 18).commit();
         MusicActivity music = start();
-        Songs.tapDrawerItem(music, R.id.theme_menu_id);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.themeDialog_tv_id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.viewPager_id_pager_layout)).setCurrentItem(5, false);
+        openPictures(music).setCurrentItem(5, false);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,6 +105,14 @@ public class ThemeTest {
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return music;
+    }
+
+    /** The drawer's Theme item, then the pictures word: the pager of theme pictures. */
+    private static ViewPager openPictures(MusicActivity music) {
+        Songs.tapDrawerItem(music, R.id.theme_menu_id);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.themeDialog_tv_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.viewPager_id_pager_layout);
     }
 
     /** Pixels of the view's own colour: red symbols, gray rain, green symbols, the red picture. */
