@@ -2,11 +2,13 @@ package cymevo.fire.mymp3player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
@@ -60,6 +62,8 @@ public class EqualizerTest {
 
     @Before
     public void openFromTheDrawer() throws Exception {
+        DeviceEqualizer.bands = 5;
+        DeviceBassBoost.missing = false;
         Songs.library();
         music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +102,29 @@ public class EqualizerTest {
         assertEquals(50, ((SeekBar) screen.findViewById(R.id.slider_2)).getProgress());
         assertEquals(0, bassBoost.getRoundedStrength());
         assertFalse(bassBoost.getEnabled());
+    }
+
+    @Test
+    public void anotherVisitReleasesTheEffectsOfTheLastOne() {
+        Equalizer equalizer = EqualizerActivity.equalizer;
+        BassBoost bassBoost = EqualizerActivity.bassBoost;
+        Songs.tapDrawerItem(music, R.id.equalizer_menu_id);
+        Robolectric.buildActivity(EqualizerActivity.class, shadowOf(music).getNextStartedActivity()).setup();
+        assertThrows(IllegalStateException.class, equalizer::getEnabled);
+        assertThrows(IllegalStateException.class, bassBoost::getEnabled);
+        assertTrue(EqualizerActivity.equalizer.getEnabled());
+    }
+
+    @Test
+    public void aDeviceWithTenBandsAndNoBassBoostShowsEightSlidersAndNoBassBoost() {
+        DeviceEqualizer.bands = 10;
+        DeviceBassBoost.missing = true;
+        EqualizerActivity device = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
+        for (int i = 0; i < 8; i++) {
+            assertEquals(View.VISIBLE, device.findViewById(SLIDERS[i]).getVisibility());
+        }
+        assertEquals(View.GONE, device.findViewById(R.id.bass_boost).getVisibility());
+        assertEquals(View.GONE, device.findViewById(R.id.bass_boost_label).getVisibility());
     }
 
     @Test
@@ -153,13 +180,16 @@ public class EqualizerTest {
     /** The device's equalizer: level range, band frequency ranges (mHz), and flat bands. */
     @Implements(Equalizer.class)
     public static class DeviceEqualizer extends ShadowEqualizer {
-        private static final int[] EDGES = {30000, 120000, 460000, 1800000, 7000000, 20000000};
+        private static final int[] EDGES = {30000, 120000, 460000, 1800000, 7000000, 20000000, 21000000, 22000000, 23000000};
+        static int bands;
 
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer param) {
             param.order(ByteOrder.nativeOrder());
             int band = param.limit() > 4 ? param.getInt(4) : 0;
             switch (param.getInt(0)) {
+                case Equalizer.PARAM_NUM_BANDS:
+                    return Optional.of(values(true, bands));
                 case Equalizer.PARAM_LEVEL_RANGE:
                     return Optional.of(values(true, -1500, 1500));
                 case Equalizer.PARAM_BAND_LEVEL:
@@ -172,9 +202,17 @@ public class EqualizerTest {
         }
     }
 
-    /** The device's bass boost: strength 0 until set. */
+    /** The device's bass boost: strength 0 until set; where it is missing, every call fails. */
     @Implements(BassBoost.class)
     public static class DeviceBassBoost extends ShadowAudioEffect {
+        static boolean missing;
+
+        {
+            if (missing) {
+                setErrorCode(AudioEffect.ERROR_INVALID_OPERATION);
+            }
+        }
+
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer param) {
             if (param.order(ByteOrder.nativeOrder()).getInt(0) == BassBoost.PARAM_STRENGTH) {

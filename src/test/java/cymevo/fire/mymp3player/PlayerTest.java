@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cymevo.fire.mymp3player.activities.AlbumSongsActivity;
@@ -218,6 +220,31 @@ public class PlayerTest {
         playFromSongList(0);
         assertEquals(View.VISIBLE, player.findViewById(R.id.matrixEffectRedPlayerActivity_id).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.mattrixEffectGreenPlayerActivity_id).getVisibility());
+    }
+
+    @Test
+    public void aSongThatIsGoneOrCannotBeOpenedIsReported() throws Exception {
+        String cantFind = app.getString(R.string.cantFound);
+        // Echo is listed, but the player cannot open it, as with a damaged file
+        Songs.write(Songs.music(), "Echo.mp3", "Echo", "Ben", "Coastline");
+        playFromSongList(3);
+        click(R.id.nextBtn_playerActivity_id);
+        assertEquals(cantFind, ShadowToast.getTextOfLatestToast());
+        player.onBackPressed();
+
+        ShadowToast.reset();
+        playFromSongList(4);
+        assertEquals(cantFind, ShadowToast.getTextOfLatestToast());
+        drag(seekBar(), 0.5f);
+        player.onBackPressed();
+
+        // Alpha is deleted while the list still shows it
+        ShadowToast.reset();
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(Songs.music(), "Alpha.mp3").delete());
+        open(pick(music, R.id.recyclerALL_id, R.id.allListTextView_id, 0));
+        assertEquals(cantFind, ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the song list and taps the song at row, as a user starts the player. */

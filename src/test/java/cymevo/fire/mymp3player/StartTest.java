@@ -43,6 +43,7 @@ public class StartTest {
         RuntimePermissionsActivity start = Robolectric.buildActivity(RuntimePermissionsActivity.class, launch).setup().get();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MusicActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(start).getNextStartedActivity());
 
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +65,13 @@ public class StartTest {
         start.onRequestPermissionsResult(881, ALL, new int[] {PackageManager.PERMISSION_GRANTED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(MusicActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(start).getNextStartedActivity());
         assertTrue(app.getSharedPreferences("Pref_String1", 0).getBoolean("Pref_String1", false));
+
+        // the next launch trusts the stored answer: the song list once, no new request
+        RuntimePermissionsActivity again = Robolectric.buildActivity(RuntimePermissionsActivity.class).setup().get();
+        assertEquals(MusicActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

@@ -29,16 +29,16 @@ import cymevo.fire.mymp3player.R;
 /**
  * Drives an Equalizer and a BassBoost on audio session 0 with priority 0, using up to eight band
  * sliders. The public static fields are shared by every instance, and each onCreate overwrites
- * them.
+ * them; the views belong to each screen.
  */
 public class EqualizerActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener, RewardedVideoAdListener {
 
-	public static CheckBox enabledBox;
+	public CheckBox enabledBox;
 	public static Equalizer equalizer;
 	public static BassBoost bassBoost;
-	public static Button flatButton;
-	public static SeekBar bassBoostSeek;
-	public static TextView bassBoostLabel;
+	public Button flatButton;
+	public SeekBar bassBoostSeek;
+	public TextView bassBoostLabel;
 	/**
 	 * Band level bounds in millibels, taken from getBandLevelRange in onCreate. maxLevel stays 100
 	 * until then.
@@ -164,7 +164,7 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 	 * -maxLevel.
 	 */
 	public void updateBandSliders() {
-		for (int i=0; i<bandCount; i++) {
+		for (int i=0; i<bandCount && i<8; i++) {
 			// Convert range from EQ to seekbar
 			int level = ((equalizer != null) ? equalizer.getBandLevel((short)i) : 0) * 100 /
 					(maxLevel - minLevel) + 50;
@@ -176,13 +176,11 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 		bassBoostSeek.setProgress((bassBoost != null) ? bassBoost.getRoundedStrength() : 0);
 	}
 
-	/**
-	 * Requires a non-null equalizer, because getEnabled is called directly.
-	 */
 	public void refreshControls() {
 		updateBandSliders();
 		updateBassBoost();
-		enabledBox.setChecked(equalizer.getEnabled());
+		if (equalizer != null)
+			enabledBox.setChecked(equalizer.getEnabled());
 	}
 
 	/**
@@ -222,7 +220,7 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 	}
 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if (buttonView == enabledBox)
+		if (buttonView == enabledBox && equalizer != null)
 			equalizer.setEnabled(isChecked);
 	}
 
@@ -266,8 +264,15 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 		bandSliders[7] = (SeekBar)findViewById(R.id.slider_8);
 		bandLabels[7]= (TextView)findViewById(R.id.slider_label_8);
 
-		// Session 0 attaches the effect to the global output mix, not to one player.
-		equalizer = new Equalizer(0, 0);
+		// Session 0 attaches the effect to the global output mix, not to one player. The effects of
+		// an earlier visit are released first; a device without the effect gives null.
+		if (equalizer != null)
+			equalizer.release();
+		try {
+			equalizer = new Equalizer(0, 0);
+		} catch (RuntimeException e) {
+			equalizer = null;
+		}
 
 		if (equalizer != null) {
 			equalizer.setEnabled(true);
@@ -288,7 +293,13 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 			bandSliders[i].setVisibility(View.GONE);
 			bandLabels[i].setVisibility(View.GONE);
 		}
-		bassBoost = new BassBoost(0, 0);
+		if (bassBoost != null)
+			bassBoost.release();
+		try {
+			bassBoost = new BassBoost(0, 0);
+		} catch (RuntimeException e) {
+			bassBoost = null;
+		}
 		if (bassBoost == null) {
 			bassBoostSeek.setVisibility(View.GONE);
 			bassBoostLabel.setVisibility(View.GONE);

@@ -102,13 +102,11 @@ public class PlayerActivity extends AppCompatActivity {
             MusicActivity.selectedMode = 0;
             finish();
 
-
-            super.onDestroy();
-
         }
         catch (Exception e){
 
         }
+        super.onDestroy();
     }
     /**
      * Runs each intent on a worker thread, so it never touches views; it only writes the static

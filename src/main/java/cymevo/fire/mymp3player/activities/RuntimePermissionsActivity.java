@@ -47,6 +47,7 @@ public class RuntimePermissionsActivity extends AppCompatActivity {
         permissionsGranted = prefs.getBoolean("Pref_String1",false);
         if (permissionsGranted){
             startActivityForResult(new Intent(RuntimePermissionsActivity.this,MusicActivity.class),771);
+            return;
         }
         try {
             // Up to API 22 (LOLLIPOP_MR1) permissions are granted at install time, so no runtime
@@ -63,7 +64,6 @@ public class RuntimePermissionsActivity extends AppCompatActivity {
                     permissionsGranted =true;
                     prefsEditor.putBoolean("Pref_String1",permissionsGranted);
                     prefsEditor.commit();
-                    startActivityForResult(new Intent(RuntimePermissionsActivity.this,MusicActivity.class),771);
                 }
             }
         } catch (Exception e){
@@ -137,7 +137,6 @@ public class RuntimePermissionsActivity extends AppCompatActivity {
                 permissionsGranted =true;
                 prefsEditor.putBoolean("Pref_String1",permissionsGranted);
                 prefsEditor.commit();
-                startActivityForResult(new Intent(RuntimePermissionsActivity.this,MusicActivity.class),771);
                 try {
                     openMusicActivity();
                 } catch (Exception e){}

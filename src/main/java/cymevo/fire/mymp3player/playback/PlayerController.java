@@ -92,7 +92,8 @@ public class PlayerController implements OnCompletionListener{
 	}
 
 	public void seekTo(int i) {
-		player.seekTo(i);
+		if (player!=null)
+			player.seekTo(i);
 	}
 
 	public void play(String path) {
@@ -110,9 +111,9 @@ public class PlayerController implements OnCompletionListener{
 			allSongs = new SongLoader(context).getAllSongs();
 			
 	        // currentIndex changes only when the found path is in the list; otherwise it keeps the
-	        // value from the previous track. An empty findSongs result throws here, outside the
-	        // try blocks.
-	        for (int i=0;i<allSongs.size();i++) {
+	        // value from the previous track. An empty findSongs result skips the search and shows
+	        // the not-found message below.
+	        for (int i=0;i<allSongs.size() && foundSongs.size()>0;i++) {
 	        	if (allSongs.get(i).equals(foundSongs.get(0))) {
 	        		currentIndex = i;
 	        		break;
@@ -123,16 +124,17 @@ public class PlayerController implements OnCompletionListener{
 	        if(player!=null){
 	        	player.stop();
 	        	player.release();
+	        	player = null;
 	        }
 	        
 			try {
 
-				if (foundSongs.size()>=0){
+				if (foundSongs.size()>0){
 					Uri mediaUri = Uri.parse(foundSongs.get(0).toString());
 					player = MediaPlayer.create(context, mediaUri);
 					try {
 							player.start();
-					} catch (Exception e) {	}
+					} catch (Exception e) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); }
 				}
 				else{
 					Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show();
@@ -149,7 +151,7 @@ public class PlayerController implements OnCompletionListener{
 				foundSongs = new SongLoader(context).findSongs(path);
 				artistSongs = new SongLoader(context).getArtistSongs(ArtistAdapter.selectedArtist);
 				
-		        for (int i=0;i<artistSongs.size();i++) {
+		        for (int i=0;i<artistSongs.size() && foundSongs.size()>0;i++) {
 		        	if (artistSongs.get(i).equals(foundSongs.get(0))) {
 		        		currentIndex = i;
 		        		break;
@@ -158,16 +160,17 @@ public class PlayerController implements OnCompletionListener{
 		        if(player!=null){
 		        	player.stop();
 		        	player.release();
+		        	player = null;
 		        }
 		        
 				try {
 
-					if (foundSongs.size()>=0){
+					if (foundSongs.size()>0){
 						Uri mediaUri = Uri.parse(foundSongs.get(0).toString());
 						player = MediaPlayer.create(context, mediaUri);
 						try {
 								player.start();
-						} catch (Exception e) {	}
+						} catch (Exception e) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); }
 					}
 					else{
 						Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show();
@@ -184,7 +187,7 @@ public class PlayerController implements OnCompletionListener{
 				foundSongs = new SongLoader(context).findSongs(path);
 				folderSongs = new SongLoader(context).getAlbumSongs(AlbumAdapter.selectedAlbum);
 				
-		        for (int i=0;i<folderSongs.size();i++) {
+		        for (int i=0;i<folderSongs.size() && foundSongs.size()>0;i++) {
 		        	if (folderSongs.get(i).equals(foundSongs.get(0))) {
 		        		currentIndex = i;
 		        		break;
@@ -193,16 +196,17 @@ public class PlayerController implements OnCompletionListener{
 		        if(player!=null){
 		        	player.stop();
 		        	player.release();
+		        	player = null;
 		        }
 		        
 				try {
 
-					if (foundSongs.size()>=0){
+					if (foundSongs.size()>0){
 						Uri mediaUri = Uri.parse(foundSongs.get(0).toString());
 						player = MediaPlayer.create(context, mediaUri);
 						try {
 								player.start();
-						} catch (Exception e) {	}
+						} catch (Exception e) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); }
 					}
 					else{
 						Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show();
@@ -229,9 +233,10 @@ public class PlayerController implements OnCompletionListener{
 				// Splits the joined playlist on "::" with any whitespace around it, e.g. "a.mp3 ::
 				// b.mp3" gives ["a.mp3", "b.mp3"].
 				playlistPaths = new ArrayList<String>(Arrays.asList(list.split("\\s*::\\s*")));				
+				// The list was just split again from bare names, so it needs the prefix again.
+				playlistBuilt = false;
 				
-				// Prefixing runs only while playlistBuilt is false; the flag is static and cleared
-				// only by the constructor.
+				// Prefixing runs only while playlistBuilt is false.
 				if(!playlistBuilt)
 				{
 					for(int i = 0; i< playlistPaths.size(); i++){
@@ -275,7 +280,7 @@ public class PlayerController implements OnCompletionListener{
 					}
 				}
 				
-		        for (int i=0;i<playlistPaths.size();i++) {
+		        for (int i=0;i<playlistPaths.size() && foundSongs.size()>0;i++) {
 		        	if (playlistPaths.get(i).equals(foundSongs.get(0))) {
 		        		currentIndex = i;
 		        		break;
@@ -285,16 +290,17 @@ public class PlayerController implements OnCompletionListener{
 		        if(player!=null){
 		        	player.stop();
 		        	player.release();
+		        	player = null;
 		        }
 		        
 				try {
 
-					if (foundSongs.size()>=0){
+					if (foundSongs.size()>0){
 						Uri mediaUri = Uri.parse(foundSongs.get(0).toString());
 						player = MediaPlayer.create(context, mediaUri);
 						try {
 								player.start();
-						} catch (Exception e) {	}
+						} catch (Exception e) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); }
 					}
 					else{
 						Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show();
@@ -374,6 +380,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(allSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			// Looping stays off so the track ends and onCompletion picks what plays next from the
 			// repeat mode.
@@ -410,6 +417,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(artistSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(false);
 			player.start();
@@ -442,6 +450,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(folderSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(false);
 			player.start();
@@ -473,6 +482,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(playlistPaths.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(false);
 			player.start();
@@ -504,6 +514,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(allSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			// Looping makes MediaPlayer restart the track itself without calling onCompletion, so
 			// no completion listener is set here and the track repeats until another control
@@ -533,6 +544,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(artistSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(true);
 			player.start();
@@ -559,6 +571,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(folderSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(true);
 			player.start();
@@ -585,6 +598,7 @@ public class PlayerController implements OnCompletionListener{
 	
 			Uri mediaUri = Uri.parse(playlistPaths.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(true);
 			player.start();
@@ -623,6 +637,7 @@ public class PlayerController implements OnCompletionListener{
 
 			Uri mediaUri = Uri.parse(allSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			player.setLooping(false);
 			player.start();
 		    player.setOnCompletionListener(this);
@@ -652,6 +667,7 @@ public class PlayerController implements OnCompletionListener{
 
 			Uri mediaUri = Uri.parse(artistSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			player.setLooping(false);
 			player.start();
 		    player.setOnCompletionListener(this);
@@ -680,6 +696,7 @@ public class PlayerController implements OnCompletionListener{
 
 			Uri mediaUri = Uri.parse(folderSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			player.setLooping(false);
 			player.start();
 		    player.setOnCompletionListener(this);
@@ -708,6 +725,7 @@ public class PlayerController implements OnCompletionListener{
 
 			Uri mediaUri = Uri.parse(playlistPaths.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			player.setLooping(false);
 			player.start();
 		    player.setOnCompletionListener(this);
@@ -749,6 +767,7 @@ public class PlayerController implements OnCompletionListener{
 			currentIndex = (currentIndex<=0?allSongs.size():currentIndex)-1;
 			Uri mediaUri = Uri.parse(allSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(false);
 			player.start();		
@@ -772,6 +791,7 @@ public class PlayerController implements OnCompletionListener{
 			currentIndex = (currentIndex<=0?artistSongs.size():currentIndex)-1;
 			Uri mediaUri = Uri.parse(artistSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(false);
 			player.start();		
@@ -796,6 +816,7 @@ public class PlayerController implements OnCompletionListener{
 			currentIndex = (currentIndex<=0?folderSongs.size():currentIndex)-1;
 			Uri mediaUri = Uri.parse(folderSongs.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			
 			player.setLooping(false);
 			player.start();		
@@ -819,6 +840,7 @@ public class PlayerController implements OnCompletionListener{
 			currentIndex = (currentIndex<=0?playlistPaths.size():currentIndex)-1;
 			Uri mediaUri = Uri.parse(playlistPaths.get(currentIndex).toString());
 			player = MediaPlayer.create(context, mediaUri);
+			if (player==null) { Toast.makeText(context, context.getString(R.string.cantFound), Toast.LENGTH_LONG).show(); return; }
 			player.setLooping(false);
 			player.start();
 			player.setOnCompletionListener(this);
@@ -846,7 +868,7 @@ public class PlayerController implements OnCompletionListener{
 	}
 
 	public int getDuration() {
-		return player.getDuration();
+		return player==null ? 0 : player.getDuration();
 	}
 
 	public int getCurrentPosition() {

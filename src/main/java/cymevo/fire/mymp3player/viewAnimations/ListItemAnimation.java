@@ -30,7 +30,7 @@ public class ListItemAnimation extends View {
 
 	public ListItemAnimation(Context context) {
 		super(context);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 			setBackgroundColor(getResources().getColor(R.color.transp));
 		else
 			setBackground(ContextCompat.getDrawable(context, R.color.transp));
@@ -38,7 +38,7 @@ public class ListItemAnimation extends View {
 
 	public ListItemAnimation(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 			setBackgroundColor(getResources().getColor(R.color.transp));
 		else
 			setBackground(ContextCompat.getDrawable(context, R.color.transp));
