@@ -67,19 +67,27 @@ public class LibraryTest {
     }
 
     @Test
-    public void songRowMenuPlaysSharesDeletesAndClosesOnAllThreeSongLists() {
+    public void songRowMenuPlaysSharesDeletesAndClosesOnAllThreeSongLists() throws Exception {
+        // an album and artist in a folder of their own, opened after ones in the first folder
+        File other = new File(Songs.music(), "Other");
+        Songs.write(other, "Echo.mp3", "Echo", "Cleo", "Elsewhere");
+        Songs.write(other, "Foxtrot.mp3", "Foxtrot", "Cleo", "Elsewhere");
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         RecyclerView all = shown(music, R.id.recyclerALL_id);
         TextView bravo = row(all, R.id.allListTextView_id, "Bravo.mp3").findViewById(R.id.allListTextView_id);
         assertTrue(bravo.performLongClick());
         assertEquals("Bravo.mp3", ShadowToast.getTextOfLatestToast());
-        checkRowMenu(music, R.id.recyclerALL_id, R.id.allListTextView_id, R.id.allListdrawerImage_id, "Alpha.mp3", 0);
+        checkRowMenu(music, R.id.recyclerALL_id, R.id.allListTextView_id, R.id.allListdrawerImage_id, new File(Songs.music(), "Alpha.mp3"), 0);
 
         Activity album = open(music, "Albums", R.id.recyclerAlbums_id, R.id.albumsListTextView_id, "Coastline");
-        checkRowMenu(album, R.id.recyclerAlbumSongs_id, R.id.albumSongsTextView_id, R.id.albumSongsNavImage_id, "Delta.mp3", 3);
+        checkRowMenu(album, R.id.recyclerAlbumSongs_id, R.id.albumSongsTextView_id, R.id.albumSongsNavImage_id, new File(Songs.music(), "Delta.mp3"), 3);
+        album = open(music, "Albums", R.id.recyclerAlbums_id, R.id.albumsListTextView_id, "Elsewhere");
+        checkRowMenu(album, R.id.recyclerAlbumSongs_id, R.id.albumSongsTextView_id, R.id.albumSongsNavImage_id, new File(other, "Echo.mp3"), 3);
 
         Activity artist = open(music, "Artists", R.id.recyclerArtists_id, R.id.artistsListTextView_id, "Anna");
-        checkRowMenu(artist, R.id.recyclerArtistSongs_id, R.id.artistSongsTextView_id, R.id.artistSongsNavImage_id, "Bravo.mp3", 1);
+        checkRowMenu(artist, R.id.recyclerArtistSongs_id, R.id.artistSongsTextView_id, R.id.artistSongsNavImage_id, new File(Songs.music(), "Bravo.mp3"), 1);
+        artist = open(music, "Artists", R.id.recyclerArtists_id, R.id.artistsListTextView_id, "Cleo");
+        checkRowMenu(artist, R.id.recyclerArtistSongs_id, R.id.artistSongsTextView_id, R.id.artistSongsNavImage_id, new File(other, "Foxtrot.mp3"), 1);
     }
 
     @Test
@@ -144,10 +152,10 @@ public class LibraryTest {
         assertEquals(R.drawable.lion12, shadowOf(screen.getBackground()).getCreatedFromResId());
     }
 
-    /** Close, Play, Share and Delete from the menu of the row showing name. */
-    private void checkRowMenu(Activity screen, int listId, int titleId, int iconId, String name, int mode) {
+    /** Close, Play, Share and Delete from the menu of the row showing the file's name. */
+    private void checkRowMenu(Activity screen, int listId, int titleId, int iconId, File file, int mode) {
         RecyclerView list = shown(screen, listId);
-        File file = new File(Songs.music(), name);
+        String name = file.getName();
         List<String> rows = texts(list, titleId);
         int toasts = ShadowToast.shownToastCount();
         shadowOf(screen).clearNextStartedActivities();

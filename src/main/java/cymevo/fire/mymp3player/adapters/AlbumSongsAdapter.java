@@ -22,7 +22,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,10 +39,10 @@ import cymevo.fire.mymp3player.activities.PlayerActivity;
 public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.SongViewHolder> implements PopupMenu.OnMenuItemClickListener {
 
     /**
-     * Directory of the songs, including the trailing slash, taken from the first song that has
-     * one. It is static, so every instance shares it, and it is kept once set.
+     * Directory of this adapter's songs, including the trailing slash, taken from the first song
+     * that has one, and kept once set.
      */
-    public static String musicDirectory = "";
+    public String musicDirectory = "";
     /**
      * True when computeFirstEmptySlot found no free slot. Both create dialogs read it right after
      * calling that method.
@@ -264,7 +263,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
         // Copies every value of PLAYLISTS_PREFERENCE into the given list. Any exception is
         // swallowed, and the list keeps whatever was added before it occurred.
         try {
-            Map<String, ?> playlists = (LinkedHashMap<String, ?>) playlistsPrefs.getAll();
+            Map<String, ?> playlists = playlistsPrefs.getAll();
             for (Map.Entry<String, ?> entry : playlists.entrySet()) {
                 playlistValues.add(entry.getValue().toString());
             }
@@ -278,9 +277,8 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
     private void stripDirectory() {
         // Changes each entry of the caller's songs list in place, from a full path into a bare
         // file name. No copy is made. The first song's directory becomes musicDirectory, but only
-        // while musicDirectory is still empty. Because the field is static, a directory set by an
-        // earlier adapter is kept. Example: "/sdcard/Music/Rock/a.mp3" gives musicDirectory
-        // "/sdcard/Music/Rock/" and the entry "a.mp3".
+        // while musicDirectory is still empty. Example: "/sdcard/Music/Rock/a.mp3" gives
+        // musicDirectory "/sdcard/Music/Rock/" and the entry "a.mp3".
         for (int i = 0; i < songs.size(); i++) {
             String song = songs.get(i);
             if (musicDirectory.equals("")) {
@@ -301,6 +299,8 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
 
     //Find the first empty slot in preferences for playlists
     private void computeFirstEmptySlot() {
+        // Each search starts afresh, so a slot filled since the last search is not handed out again.
+        firstEmptySlot = -1;
 
         //FIRST PREFERENCE
         playlistPrefs1 = context.getSharedPreferences("FIRST1", Context.MODE_PRIVATE);
@@ -574,7 +574,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
         }
 
         // If isEmpty is still true here, all thirty files hold entries. No slot number is assigned
-        // in that case, and firstEmptySlot keeps whatever value it had before this call.
+        // in that case, and firstEmptySlot stays -1.
         if (isEmpty) {
             // This toast appears whenever every slot is taken. The create dialogs then also hide
             // their create button.
@@ -583,7 +583,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
             firstEmptySlot = 30;
         }
 
-        // Only a value from 1 to 30 counts as a free slot. The constructor's -1, or any other
+        // Only a value from 1 to 30 counts as a free slot. The -1 set at the start, or any other
         // value, makes allSlotsFull true, and that hides the create button.
         if (firstEmptySlot == 1 || firstEmptySlot == 2 || firstEmptySlot == 3 || firstEmptySlot == 4 || firstEmptySlot == 5 || firstEmptySlot == 6 || firstEmptySlot == 7 || firstEmptySlot == 8 || firstEmptySlot == 9 || firstEmptySlot == 10 || firstEmptySlot == 11 || firstEmptySlot == 12 || firstEmptySlot == 13 || firstEmptySlot == 14 || firstEmptySlot == 15 || firstEmptySlot == 16 || firstEmptySlot == 17 || firstEmptySlot == 18 || firstEmptySlot == 19 || firstEmptySlot == 20 || firstEmptySlot == 21 || firstEmptySlot == 22 || firstEmptySlot == 23 || firstEmptySlot == 24 || firstEmptySlot == 25 || firstEmptySlot == 26 || firstEmptySlot == 27 || firstEmptySlot == 28 || firstEmptySlot == 29 || firstEmptySlot == 30) {
             allSlotsFull = false;
@@ -1943,10 +1943,10 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.So
                             case R.id.deletePopup_menu_id:
 
                                 // Same path rebuild as in share, so it depends on the file being
-                                // in musicDirectory.
+                                // in musicDirectory. A file that cannot be deleted keeps its row.
                                 String path2 = musicDirectory + songs.get(position);
                                 File file2 = new File(path2);
-                                file2.delete();
+                                if (!file2.delete()) return true;
 
                                 // The row is removed and the whole list rebound. Every listener
                                 // captured its position at bind time, so a full rebind is what

@@ -245,6 +245,8 @@ public class AllMusicAdapter extends RecyclerView.Adapter<AllMusicAdapter.SongVi
     }
 
     private void findFirstEmptySlot(){
+        // Each search starts afresh, so a slot filled since the last search is not handed out again.
+        firstEmptySlot = -1;
         firstPlaylistPrefs = context.getSharedPreferences("FIRST1", Context.MODE_PRIVATE);
         HashMap<String, String> hashMap = (HashMap<String, String>) firstPlaylistPrefs.getAll();
         if (hashMap.size() > 0){
@@ -419,7 +421,7 @@ public class AllMusicAdapter extends RecyclerView.Adapter<AllMusicAdapter.SongVi
                             case R.id.deletePopup_menu_id: // DELETE
                                 String selectedSongPath = musicDirectory + songNames.get(position); // MusicDirectory DECLARED, STORED AS STRING
                                 File file = new File(selectedSongPath); // CONVERTING SELECTDE STRING TO FILE TYPE
-                                file.delete(); // FILE DELETED
+                                if (!file.delete()) return true; // FILE DELETED, OR THE ROW STAYS
                                 songNames.remove(position); // REMOVING ITEM FROM REFERRING ARRAY LIST
                                 notifyDataSetChanged();
                                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(selectedSongPath)))); // NOTIFYING THE MEDIA SCANNER

@@ -41,10 +41,10 @@ import cymevo.fire.mymp3player.activities.PlayerActivity;
 public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMenu.OnMenuItemClickListener {
 
     /**
-     * Folder part of the song paths, with its trailing '/'. It is public and static, so it
-     * outlives adapter instances, and it is set only while still "".
+     * Folder part of this adapter's song paths, with its trailing '/'. It is set only while still
+     * "".
      */
-    public static String musicFolder = "";
+    public String musicFolder = "";
     /**
      * Last song key number handed out, shared across all slot files. It is replaced from
      * FLAG_PREFERENCE in the constructor before any use.
@@ -52,8 +52,8 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
     private static int songCounter = -1;
     private static int allMusicFlag;
     /**
-     * Lowest empty slot number from 1 to 30 found by computeNextSlot, or -1 when none has been
-     * found since the last constructor ran.
+     * Lowest empty slot number from 1 to 30 found by the last computeNextSlot, or -1 when it found
+     * none.
      */
     private static int emptySlot;
     /**
@@ -152,9 +152,7 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
     public ArtistSongsAdapter(Context context, List<String> songNames) {
         this.context = context;
         this.songNames = songNames;
-        // These are static and shared by every instance. The constructor is the only place
-        // emptySlot returns to -1, which computeNextSlot needs on entry to find the lowest empty
-        // slot.
+        // These are static and shared by every instance.
         emptySlot = -1;
         matchedSlot = 0;
 
@@ -1722,9 +1720,10 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
                                 // musicFolder. After that the row is removed by position, the
                                 // whole list is rebound so captured positions stay correct, and
                                 // the media scanner is asked to re-check the same path so the
-                                // media database reflects the removal.
+                                // media database reflects the removal. A file that cannot be
+                                // deleted keeps its row.
                                 File file = new File(selectedSongFullPath);
-                                file.delete();
+                                if (!file.delete()) return true;
 
                                 // For deleting Song from list
                                 songNames.remove(position);
@@ -2052,9 +2051,9 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
             // store the folder path
             if(musicFolder.equals("")) {
                 // Runs only while musicFolder is still "", so the first path with a folder part
-                // decides it, and this class never clears it afterwards. Delete and share later
-                // rebuild paths as musicFolder plus the bare name, which points at the right file
-                // only for songs in that folder. A path without '/' gives lastIndexOf -1 and a
+                // decides it for this adapter. Delete and share later rebuild paths as musicFolder
+                // plus the bare name, which points at the right file only for songs in that folder.
+                // A path without '/' gives lastIndexOf -1 and a
                 // prefix of "", so musicFolder stays "" and the next path is tried.
                 musicFolder = currentFileName.substring(0, currentFileName.lastIndexOf("/") + 1);
             }
@@ -2078,6 +2077,8 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
      */
     private void computeNextSlot() {
 
+        // Each walk starts afresh, so a slot filled since the last walk is not handed out again.
+        emptySlot = -1;
         firstPlaylistPrefs = context.getSharedPreferences("FIRST1", Context.MODE_PRIVATE);
         Map<String, ?> keys = (HashMap<String, ?>) firstPlaylistPrefs.getAll();
 
@@ -2102,9 +2103,7 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
 
         } else {
             // Each guard lists every lower slot number, so only the first empty slot found is
-            // recorded and later else branches leave it alone. The result is the lowest empty slot
-            // only when emptySlot is -1 on entry. A value from 1 to 29 left over from an earlier
-            // call is treated as already found and kept, and only the constructor puts -1 back.
+            // recorded and later else branches leave it alone.
             if (keys.size() <= 0 && emptySlot != 1) {
                 emptySlot = 2;
             }
@@ -2407,11 +2406,10 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
             }
         }
 
-        // A non-empty map here means all 30 slot files hold entries. emptySlot then keeps its
-        // value from before the walk, which is -1 after a fresh constructor, and the Toast asks
-        // the user to remove a playlist. Both create dialogs show the same Toast again when
-        // noEmptySlot comes out true. Otherwise slot 30 is the first empty one and, under the same
-        // guard rule, becomes emptySlot.
+        // A non-empty map here means all 30 slot files hold entries. emptySlot then stays -1, and
+        // the Toast asks the user to remove a playlist. Both create dialogs show the same Toast
+        // again when noEmptySlot comes out true. Otherwise slot 30 is the first empty one and,
+        // under the same guard rule, becomes emptySlot.
         if (keys.size() > 0) {
             Toast.makeText(context, context.getString(R.string.removePlaylist), Toast.LENGTH_SHORT).show();
 
@@ -2421,8 +2419,8 @@ public class ArtistSongsAdapter extends RecyclerView.Adapter implements PopupMen
         }
 
         // noEmptySlot is false whenever emptySlot is any slot number from 1 to 30. It is true only
-        // when emptySlot is still outside that range, which after a fresh constructor means the -1
-        // set there. The create dialogs hide their Create button when it is true.
+        // when emptySlot is still the -1 set at the start of the walk. The create dialogs hide
+        // their Create button when it is true.
         if (emptySlot == 1 || emptySlot == 2 || emptySlot == 3 || emptySlot == 4 || emptySlot == 5
                 || emptySlot == 6 || emptySlot == 7 || emptySlot == 8 || emptySlot == 9 || emptySlot == 10 || emptySlot == 11
                 || emptySlot == 12 || emptySlot == 13 || emptySlot == 14 || emptySlot == 15 || emptySlot == 16 || emptySlot == 17

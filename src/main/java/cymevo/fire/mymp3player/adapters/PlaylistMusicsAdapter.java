@@ -281,6 +281,7 @@ public class PlaylistMusicsAdapter
                                         // entry.
                                         firstEditor.remove(displayNames.get(position)).apply();
                                         musicList.remove(position);
+                                        displayNames.remove(position);
                                         notifyDataSetChanged();
                                         // After the store changes, a fresh PlaylistMusicsActivity
                                         // is started. The current one is then finished together
@@ -298,6 +299,7 @@ public class PlaylistMusicsAdapter
                                         secondEditor = secondPrefs.edit();
                                         secondEditor.remove(displayNames.get(position)).apply();
                                         musicList.remove(position);
+                                        displayNames.remove(position);
                                         notifyDataSetChanged();
                                         listDeletedIntent = new Intent(context, PlaylistMusicsActivity.class);
                                         context.startActivity(listDeletedIntent);
@@ -308,6 +310,7 @@ public class PlaylistMusicsAdapter
                                         thirdEditor = thirdPrefs.edit();
                                         thirdEditor.remove(displayNames.get(position)).apply();
                                         musicList.remove(position);
+                                        displayNames.remove(position);
                                         notifyDataSetChanged();
                                         listDeletedIntent = new Intent(context, PlaylistMusicsActivity.class);
                                         context.startActivity(listDeletedIntent);

@@ -117,6 +117,7 @@ public class AlbumsFragment extends Fragment {
                     searchEditText.setError(getString(R.string.name));
                 }else{
                     String searchedName=searchEditText.getText().toString();
+                    searchedSongsList.clear();
                     for (String songN: albumNames){
                         if (songN.toLowerCase().contains(searchedName.toLowerCase())){
                             // The input layout is swapped for the result list on the first match.

@@ -113,6 +113,7 @@ public class AllMusicFragment extends Fragment {
                     searchEditText.setError(getString(R.string.name));
                 }else{
                     String searchedName=searchEditText.getText().toString();
+                    searchedSongsList.clear();
                     for (String songN: allSongs){
                         if (songN.toLowerCase().contains(searchedName.toLowerCase())){
                             mainLayout.setVisibility(View.GONE);

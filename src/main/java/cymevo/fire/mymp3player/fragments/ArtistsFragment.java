@@ -140,6 +140,7 @@ public class ArtistsFragment extends Fragment {
                     text.setError(getString(R.string.name));
                 }else {
                     String ets = text.getText().toString();
+                    searchSongs.clear();
 
                     for (String string : songNames){
                         // Case-insensitive substring match, so "ab" finds "Cabin".
@@ -148,8 +149,8 @@ public class ArtistsFragment extends Fragment {
                             listView.setVisibility(View.VISIBLE);
                             searchSongs.add(string);
 
-                            // searchSongs is never cleared, so a name matched again by a later
-                            // search would be listed twice without this pass.
+                            // songNames grows on every onResume(), so a name would be listed
+                            // many times without this pass.
                             for(int i = 0; i < searchSongs.size() - 1; ++i){
                                 for (int j = i + 1; j < searchSongs.size(); ++j){
                                     if (searchSongs.get(i).equals(searchSongs.get(j))){
