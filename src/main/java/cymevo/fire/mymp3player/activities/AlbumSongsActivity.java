@@ -1,6 +1,5 @@
 package cymevo.fire.mymp3player.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
@@ -124,7 +123,7 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
 
     @Override
     protected void onDestroy() {
-        rewardedVideoAd.c(this);
+        rewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
@@ -139,7 +138,7 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
         loadRewardedAd();
         try {
             if (rewardedVideoAd.isLoaded()) {
-                rewardedVideoAd.b();
+                rewardedVideoAd.show();
 
             }
         } catch (NullPointerException e) {
@@ -158,7 +157,7 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
         Log.e("VIDEO", "Rewarded: onRewardedVideoAdLoaded");
         try {
             if (rewardedVideoAd.isLoaded()) {
-                rewardedVideoAd.b();
+                rewardedVideoAd.show();
 
             }
         } catch (NullPointerException e) {
@@ -168,22 +167,22 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
     }
 
     @Override
-    public void k_() {
+    public void onRewardedVideoCompleted() {
 
     }
 
     @Override
-    public void h_() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void i_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void j_() {
+    public void onRewardedVideoStarted() {
 
     }
 
@@ -193,7 +192,7 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
@@ -205,13 +204,13 @@ public class AlbumSongsActivity extends AppCompatActivity implements RewardedVid
 
     @Override
     protected void onPause() {
-        rewardedVideoAd.a((Context) this);
+        rewardedVideoAd.pause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        rewardedVideoAd.b(this);
+        rewardedVideoAd.resume(this);
         super.onResume();
     }
 

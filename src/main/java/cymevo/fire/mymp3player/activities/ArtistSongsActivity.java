@@ -353,20 +353,20 @@ public class ArtistSongsActivity extends AppCompatActivity implements RewardedVi
 	protected void onDestroy() {
 		// rewardVideoAd is assigned in onCreate before any other setup, so it is non-null in this
 		// callback and in onPause and onResume.
-		rewardVideoAd.c(ArtistSongsActivity.this);
+		rewardVideoAd.destroy(ArtistSongsActivity.this);
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		rewardVideoAd.a(this);
+		rewardVideoAd.pause(this);
 		super.onPause();
 	}
 
 
 	@Override
 	protected void onResume() {
-		rewardVideoAd.b(this);
+		rewardVideoAd.resume(this);
 		super.onResume();
 	}
 
@@ -377,7 +377,7 @@ public class ArtistSongsActivity extends AppCompatActivity implements RewardedVi
 	public void onRewarded(RewardItem rewardItem) {}
 
 	@Override
-	public void j_() {}
+	public void onRewardedVideoStarted() {}
 
 	/**
 	 * The shown code starts no rewarded-ad load other than the one in initRewardAd. Any
@@ -388,7 +388,7 @@ public class ArtistSongsActivity extends AppCompatActivity implements RewardedVi
 		Log.e("VIDEO", "Rewarded: onRewardedVideoAdLoaded");
 		try {
 			if (rewardVideoAd.isLoaded()) {
-				rewardVideoAd.b();
+				rewardVideoAd.show();
 			}
 		} catch (NullPointerException exception) {
 			exception.printStackTrace();
@@ -396,16 +396,16 @@ public class ArtistSongsActivity extends AppCompatActivity implements RewardedVi
 	}
 
 	@Override
-	public void h_() {}
+	public void onRewardedVideoAdClosed() {}
 
 	@Override
-	public void e() {}
+	public void onRewardedVideoAdLeftApplication() {}
 
 	@Override
-	public void i_() {}
+	public void onRewardedVideoAdOpened() {}
 
 	@Override
-	public void k_() {}
+	public void onRewardedVideoCompleted() {}
 
 	@Override
 	public void onRewardedVideoAdFailedToLoad(int errorCode) {}

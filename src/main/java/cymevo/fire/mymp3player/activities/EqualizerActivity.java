@@ -71,7 +71,7 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 		if (!rewardLoaded) {
 			try {
 				if (rewardVideoAd.isLoaded()) {
-					rewardVideoAd.b();
+					rewardVideoAd.show();
 				}
 				rewardLoaded = true;
 			} catch (NullPointerException exception) {
@@ -127,18 +127,18 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 	}
 
 	@Override
-	public void j_() {
+	public void onRewardedVideoStarted() {
 	}
 
 	@Override
-	public void e() {
+	public void onRewardedVideoAdLeftApplication() {
 	}
 
 	@Override
 	public void onRewardedVideoAdLoaded() {
 		try {
 			if (rewardVideoAd.isLoaded()) {
-				rewardVideoAd.b();
+				rewardVideoAd.show();
 			}
 			rewardLoaded = true;
 		} catch (NullPointerException exception) {
@@ -147,15 +147,15 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 	}
 
 	@Override
-	public void h_() {
+	public void onRewardedVideoAdClosed() {
 	}
 
 	@Override
-	public void i_() {
+	public void onRewardedVideoAdOpened() {
 	}
 
 	@Override
-	public void k_() {
+	public void onRewardedVideoCompleted() {
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 	@Override
 	protected void onDestroy()
 	{
-		rewardVideoAd.c(EqualizerActivity.this);
+		rewardVideoAd.destroy(EqualizerActivity.this);
 		super.onDestroy();
 	}
 
@@ -337,7 +337,7 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 	@Override
 	protected void onPause()
 	{
-		rewardVideoAd.a(this);
+		rewardVideoAd.pause(this);
 		super.onPause();
 	}
 
@@ -367,7 +367,7 @@ public class EqualizerActivity extends AppCompatActivity implements View.OnClick
 	@Override
 	protected void onResume()
 	{
-		rewardVideoAd.b(this);
+		rewardVideoAd.resume(this);
 		super.onResume();
 	}
 

@@ -149,19 +149,19 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
 
     @Override
     protected void onPause() {
-        rewardVideoAd.a(this);
+        rewardVideoAd.pause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        rewardVideoAd.b (this);
+        rewardVideoAd.resume(this);
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
-        rewardVideoAd.c(this);
+        rewardVideoAd.destroy(this);
         super.onDestroy();
     }
 
@@ -189,7 +189,7 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         if(!adsShown) {
             try {
                 if (rewardVideoAd.isLoaded()) {
-                    rewardVideoAd.b();
+                    rewardVideoAd.show();
                 }
                 adsShown = true;
             }
@@ -818,7 +818,7 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     /**
@@ -829,7 +829,7 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
     public void onRewardedVideoAdLoaded() {
         try {
             if (rewardVideoAd.isLoaded()) {
-                rewardVideoAd.b();
+                rewardVideoAd.show();
             }
             adsShown = true;
         }
@@ -839,22 +839,22 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
-    public void h_() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void i_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void j_() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void k_() {
+    public void onRewardedVideoCompleted() {
 
     }
 }

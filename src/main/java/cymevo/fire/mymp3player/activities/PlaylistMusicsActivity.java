@@ -159,7 +159,7 @@ public class PlaylistMusicsActivity extends AppCompatActivity implements Rewarde
         // Only the call inside the if depends on isLoaded(). The flag becomes true whether or not
         // the ad was loaded, so this block runs at most once per process.
         if(rewardedLoaded==false){
-            try{if(rewardedAd.isLoaded()) rewardedAd.b();
+            try{if(rewardedAd.isLoaded()) rewardedAd.show();
                 rewardedLoaded = true;}
             catch(NullPointerException e){e.printStackTrace();}
         }
@@ -179,19 +179,19 @@ public class PlaylistMusicsActivity extends AppCompatActivity implements Rewarde
     @Override public void onRewardedVideoAdFailedToLoad(int errorCode) { }
     //If ad watched
     @Override public void onRewarded(RewardItem rewardItem) { }
-    @Override public void e() { }
+    @Override public void onRewardedVideoAdLeftApplication() { }
     //Rewarded loaded
     @Override public void onRewardedVideoAdLoaded() {
         // As in initRewardedAd, the flag is set even when isLoaded() is false. Only the single
         // call is guarded.
         Log.e("VIDEO", "Rewarded: onRewardedVideoAdLoaded");
-        try{if(rewardedAd.isLoaded()) rewardedAd.b(); rewardedLoaded = true;}
+        try{if(rewardedAd.isLoaded()) rewardedAd.show(); rewardedLoaded = true;}
         catch(NullPointerException e){e.printStackTrace();}
     }
-    @Override public void h_() { }
-    @Override public void i_() { }
-    @Override public void j_() { }
-    @Override public void k_() { }
+    @Override public void onRewardedVideoAdClosed() { }
+    @Override public void onRewardedVideoAdOpened() { }
+    @Override public void onRewardedVideoStarted() { }
+    @Override public void onRewardedVideoCompleted() { }
 
     //Loads banner ad
     private void loadBannerAd(){
@@ -929,19 +929,19 @@ public class PlaylistMusicsActivity extends AppCompatActivity implements Rewarde
 
     @Override
     protected void onDestroy() {
-        rewardedAd.c(this);
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
-        rewardedAd.b(this);
+        rewardedAd.resume(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        rewardedAd.a(this);
+        rewardedAd.pause(this);
         super.onPause();
     }
 }
