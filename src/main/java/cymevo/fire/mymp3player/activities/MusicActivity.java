@@ -209,12 +209,11 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         secondDateView = (TextView)findViewById(R.id.date2_textView_id);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // The preferences file and the key share the same name. Mode 0 is MODE_PRIVATE. A missing
-        // key yields theme 0.
-        itemPrefs = getSharedPreferences("choosedItemS", 0);
+        // The preferences file and the key share the same name. A missing key yields theme 0.
+        itemPrefs = getSharedPreferences("choosedItemS", MODE_PRIVATE);
         itemEditor = itemPrefs.edit();
         themeIndex = itemPrefs.getInt("choosedItemS", 0);
-        colorPrefs = getSharedPreferences("choosedColor", 0);
+        colorPrefs = getSharedPreferences("choosedColor", MODE_PRIVATE);
         colorEditor = colorPrefs.edit();
         // With no stored color this becomes 0 (fully transparent), replacing the white default
         // from the field initializer.
@@ -402,13 +401,13 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
                 }
                 currentTag = getString(R.string.all);
                 fragmentClass= AllMusicFragment.class;
-                LayoutInflater inflterr =
+                LayoutInflater timerInflater =
                         (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                final View vv = inflterr.inflate(R.layout.prime_layout, null);
-                Button cancelBtn = (Button)vv.findViewById(R.id.btnCancelPrime_id);
-                Button installBtn = (Button)vv.findViewById(R.id.btnInstallPrime_id);
+                final View timerView = timerInflater.inflate(R.layout.prime_layout, null);
+                Button cancelBtn = (Button)timerView.findViewById(R.id.btnCancelPrime_id);
+                Button installBtn = (Button)timerView.findViewById(R.id.btnInstallPrime_id);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setView(vv);
+                builder.setView(timerView);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -451,8 +450,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 builder2.setCancelable(false);
                 builder2.setView(v);
-                final AlertDialog dialogg = builder2.create();
-                dialogg.show();
+                final AlertDialog rateDialog = builder2.create();
+                rateDialog.show();
                 // Starting the frame animation is posted to run after the view is attached. The
                 // image's background must be an AnimationDrawable, or the cast throws.
                 runAnimationImageView.post(new Runnable(){
@@ -464,7 +463,7 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
                 closeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialogg.dismiss();
+                        rateDialog.dismiss();
 
                     }
                 });
@@ -509,13 +508,13 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         }
         currentTag = getString(R.string.all);
         fragmentClass= AllMusicFragment.class;
-        LayoutInflater inflterrr =
+        LayoutInflater proVersionInflater =
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View vvv = inflterrr.inflate(R.layout.prime_layout, null);
-        Button cancelBtn2 = (Button)vvv.findViewById(R.id.btnCancelPrime_id);
-        Button installBtn2 = (Button)vvv.findViewById(R.id.btnInstallPrime_id);
+        final View proVersionView = proVersionInflater.inflate(R.layout.prime_layout, null);
+        Button cancelBtn2 = (Button)proVersionView.findViewById(R.id.btnCancelPrime_id);
+        Button installBtn2 = (Button)proVersionView.findViewById(R.id.btnInstallPrime_id);
         AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
-        builder4.setView(vvv);
+        builder4.setView(proVersionView);
         final AlertDialog dialog2 = builder4.create();
         dialog2.show();
         cancelBtn2.setOnClickListener(new View.OnClickListener() {
@@ -563,12 +562,12 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
         }
         currentTag = getString(R.string.all);
         fragmentClass= AllMusicFragment.class;
-        LayoutInflater inflterrrr =
+        LayoutInflater remarkInflater =
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View vvvv = inflterrrr.inflate(R.layout.remark_dialog, null);
-        Button btnOk = (Button)vvvv.findViewById(R.id.remarkBtnRateDialog_id);
+        final View remarkView = remarkInflater.inflate(R.layout.remark_dialog, null);
+        Button btnOk = (Button)remarkView.findViewById(R.id.remarkBtnRateDialog_id);
         AlertDialog.Builder builder5 = new AlertDialog.Builder( this);
-        builder5.setView(vvvv);
+        builder5.setView(remarkView);
         final AlertDialog dialog3 = builder5.create();
         dialog3.show();
         btnOk.setOnClickListener(new View.OnClickListener() {

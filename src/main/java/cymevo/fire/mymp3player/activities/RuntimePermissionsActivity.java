@@ -42,7 +42,7 @@ public class RuntimePermissionsActivity extends AppCompatActivity {
         permissionsGranted = false;
         // The preference file and the key inside it are both named "Pref_String1". The flag is set
         // to true only when nothing is missing or read-storage has been granted.
-        prefs = getSharedPreferences("Pref_String1",0);
+        prefs = getSharedPreferences("Pref_String1",MODE_PRIVATE);
         prefsEditor = prefs.edit();
         permissionsGranted = prefs.getBoolean("Pref_String1",false);
         if (permissionsGranted){

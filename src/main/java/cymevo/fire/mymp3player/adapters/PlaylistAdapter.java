@@ -118,9 +118,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements PopupMenu.O
         this.context = context;
         this.playlistNames = playlistNames;
         selectedSlot = 0;
-        // Mode 0 is Context.MODE_PRIVATE. This file keeps one key per playlist name, and deleting
-        // a playlist removes that key.
-        playlistPrefs = context.getSharedPreferences("PLAYLISTS_PREFERENCE", 0);
+        // This file keeps one key per playlist name, and deleting a playlist removes that key.
+        playlistPrefs = context.getSharedPreferences("PLAYLISTS_PREFERENCE", Context.MODE_PRIVATE);
         playlistPrefsEditor = playlistPrefs.edit();
     }
     @Override
@@ -144,154 +143,154 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements PopupMenu.O
         // These 30 file names must stay exactly as written and must match the names in both delete
         // switches. Any other name opens a different preferences file, so that slot would never be
         // found or cleared.
-        slot1Prefs = context.getSharedPreferences("FIRST1", 0);
+        slot1Prefs = context.getSharedPreferences("FIRST1", Context.MODE_PRIVATE);
         if(string.equals(slot1Prefs.getString(string, "")))
         {
             selectedSlot = 1;
         }
-        slot2Prefs = context.getSharedPreferences("SECOND2", 0);
+        slot2Prefs = context.getSharedPreferences("SECOND2", Context.MODE_PRIVATE);
         if(string.equals(slot2Prefs.getString(string, "")))
         {
             selectedSlot = 2;
         }
-        slot3Prefs = context.getSharedPreferences("THIRD3", 0);
+        slot3Prefs = context.getSharedPreferences("THIRD3", Context.MODE_PRIVATE);
         if(string.equals(slot3Prefs.getString(string, "")))
         {
             selectedSlot = 3;
         }
-        slot4Prefs = context.getSharedPreferences("FOURTH4", 0);
+        slot4Prefs = context.getSharedPreferences("FOURTH4", Context.MODE_PRIVATE);
         if(string.equals(slot4Prefs.getString(string, "")))
         {
             selectedSlot = 4;
         }
-        slot5Prefs = context.getSharedPreferences("FIFTH5", 0);
+        slot5Prefs = context.getSharedPreferences("FIFTH5", Context.MODE_PRIVATE);
         if(string.equals(slot5Prefs.getString(string, "")))
         {
             selectedSlot = 5;
         }
-        slot6Prefs = context.getSharedPreferences("SIXTH6", 0);
+        slot6Prefs = context.getSharedPreferences("SIXTH6", Context.MODE_PRIVATE);
         if(string.equals(slot6Prefs.getString(string, "")))
         {
             selectedSlot = 6;
         }
-        slot7Prefs = context.getSharedPreferences("SEVENTH7", 0);
+        slot7Prefs = context.getSharedPreferences("SEVENTH7", Context.MODE_PRIVATE);
         if(string.equals(slot7Prefs.getString(string, "")))
         {
             selectedSlot = 7;
         }
-        slot8Prefs = context.getSharedPreferences("EIGTH8", 0);
+        slot8Prefs = context.getSharedPreferences("EIGTH8", Context.MODE_PRIVATE);
         if(string.equals(slot8Prefs.getString(string, "")))
         {
             selectedSlot = 8;
         }
-        slot9Prefs = context.getSharedPreferences("NINE9", 0);
+        slot9Prefs = context.getSharedPreferences("NINE9", Context.MODE_PRIVATE);
         if(string.equals(slot9Prefs.getString(string, "")))
         {
             selectedSlot = 9;
         }
-        slot10Prefs = context.getSharedPreferences("TEN10", 0);
+        slot10Prefs = context.getSharedPreferences("TEN10", Context.MODE_PRIVATE);
         if(string.equals(slot10Prefs.getString(string, "")))
         {
             selectedSlot = 10;
         }
-        slot11Prefs = context.getSharedPreferences("ELEVEN11", 0);
+        slot11Prefs = context.getSharedPreferences("ELEVEN11", Context.MODE_PRIVATE);
         if(string.equals(slot11Prefs.getString(string, "")))
         {
             selectedSlot = 11;
         }
-        slot12Prefs = context.getSharedPreferences("TWELVE12", 0);
+        slot12Prefs = context.getSharedPreferences("TWELVE12", Context.MODE_PRIVATE);
         if(string.equals(slot12Prefs.getString(string, "")))
         {
             selectedSlot = 12;
         }
-        slot13Prefs = context.getSharedPreferences("THIRTEEN13", 0);
+        slot13Prefs = context.getSharedPreferences("THIRTEEN13", Context.MODE_PRIVATE);
         if(string.equals(slot13Prefs.getString(string, "")))
         {
             selectedSlot = 13;
         }
-        slot14Prefs = context.getSharedPreferences("FOURTHTEEN14", 0);
+        slot14Prefs = context.getSharedPreferences("FOURTHTEEN14", Context.MODE_PRIVATE);
         if(string.equals(slot14Prefs.getString(string, "")))
         {
             selectedSlot = 14;
         }
-        slot15Prefs = context.getSharedPreferences("FIFTEEN15", 0);
+        slot15Prefs = context.getSharedPreferences("FIFTEEN15", Context.MODE_PRIVATE);
         if(string.equals(slot15Prefs.getString(string, "")))
         {
             selectedSlot = 15;
         }
-        slot16Prefs = context.getSharedPreferences("SIXTEEN16", 0);
+        slot16Prefs = context.getSharedPreferences("SIXTEEN16", Context.MODE_PRIVATE);
         if(string.equals(slot16Prefs.getString(string, "")))
         {
             selectedSlot = 16;
         }
-        slot17Prefs = context.getSharedPreferences("SEVENTEEN17", 0);
+        slot17Prefs = context.getSharedPreferences("SEVENTEEN17", Context.MODE_PRIVATE);
         if(string.equals(slot17Prefs.getString(string, "")))
         {
             selectedSlot = 17;
         }
-        slot18Prefs = context.getSharedPreferences("EIGHTEEN18", 0);
+        slot18Prefs = context.getSharedPreferences("EIGHTEEN18", Context.MODE_PRIVATE);
         if(string.equals(slot18Prefs.getString(string, "")))
         {
             selectedSlot = 18;
         }
-        slot19Prefs = context.getSharedPreferences("NINETEEN19", 0);
+        slot19Prefs = context.getSharedPreferences("NINETEEN19", Context.MODE_PRIVATE);
         if(string.equals(slot19Prefs.getString(string, "")))
         {
             selectedSlot = 19;
         }
-        slot20Prefs = context.getSharedPreferences("TWENTY20", 0);
+        slot20Prefs = context.getSharedPreferences("TWENTY20", Context.MODE_PRIVATE);
         if(string.equals(slot20Prefs.getString(string, "")))
         {
             selectedSlot = 20;
         }
-        slot21Prefs = context.getSharedPreferences("TWENTYONE21", 0);
+        slot21Prefs = context.getSharedPreferences("TWENTYONE21", Context.MODE_PRIVATE);
         if(string.equals(slot21Prefs.getString(string, "")))
         {
             selectedSlot = 21;
         }
-        slot22Prefs = context.getSharedPreferences("TWENTYTWO22", 0);
+        slot22Prefs = context.getSharedPreferences("TWENTYTWO22", Context.MODE_PRIVATE);
         if(string.equals(slot22Prefs.getString(string, "")))
         {
             selectedSlot = 22;
         }
-        slot23Prefs = context.getSharedPreferences("TWENTYTHREE23", 0);
+        slot23Prefs = context.getSharedPreferences("TWENTYTHREE23", Context.MODE_PRIVATE);
         if(string.equals(slot23Prefs.getString(string, "")))
         {
             selectedSlot = 23;
         }
-        slot24Prefs = context.getSharedPreferences("TWENTYFOUR24", 0);
+        slot24Prefs = context.getSharedPreferences("TWENTYFOUR24", Context.MODE_PRIVATE);
         if(string.equals(slot24Prefs.getString(string, "")))
         {
             selectedSlot = 24;
         }
-        slot25Prefs = context.getSharedPreferences("TWENTYFIVE25", 0);
+        slot25Prefs = context.getSharedPreferences("TWENTYFIVE25", Context.MODE_PRIVATE);
         if(string.equals(slot25Prefs.getString(string, "")))
         {
             selectedSlot = 25;
         }
-        slot26Prefs = context.getSharedPreferences("TWENTYSIX26", 0);
+        slot26Prefs = context.getSharedPreferences("TWENTYSIX26", Context.MODE_PRIVATE);
         if(string.equals(slot26Prefs.getString(string, "")))
         {
             selectedSlot = 26;
         }
-        slot27Prefs = context.getSharedPreferences("TWENTYSEVEN27", 0);
+        slot27Prefs = context.getSharedPreferences("TWENTYSEVEN27", Context.MODE_PRIVATE);
         if(string.equals(slot27Prefs.getString(string, "")))
         {
             selectedSlot = 27;
         }
-        slot28Prefs = context.getSharedPreferences("TWENTYEIGHT28", 0);
+        slot28Prefs = context.getSharedPreferences("TWENTYEIGHT28", Context.MODE_PRIVATE);
         if(string.equals(slot28Prefs.getString(string, "")))
         {
             selectedSlot = 28;
         }
-        slot29Prefs = context.getSharedPreferences("TWENTYNINE29", 0);
+        slot29Prefs = context.getSharedPreferences("TWENTYNINE29", Context.MODE_PRIVATE);
         if(string.equals(slot29Prefs.getString(string, "")))
         {
             selectedSlot = 29;
         }
         // Slot 30 is the last file checked. A playlist stored outside these 30 files is never
         // found.
-        slot30Prefs = context.getSharedPreferences("THIRDTY30", 0);
+        slot30Prefs = context.getSharedPreferences("THIRDTY30", Context.MODE_PRIVATE);
         if(string.equals(slot30Prefs.getString(string, "")))
         {
             selectedSlot = 30;
@@ -335,7 +334,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements PopupMenu.O
                             switch(selectedSlot)
                             {
                                 case 1:
-                                    slot1Prefs = context.getSharedPreferences("FIRST1", 0);
+                                    slot1Prefs = context.getSharedPreferences("FIRST1", Context.MODE_PRIVATE);
                                     slot1Editor = slot1Prefs.edit();
                                     // clear() wipes the whole slot file, not only the playlist's
                                     // key. Anything else kept in that file goes with it.
@@ -345,175 +344,175 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements PopupMenu.O
                                     slot1Editor.apply();
                                     break;
                                 case 2:
-                                    slot2Prefs = context.getSharedPreferences("SECOND2", 0);
+                                    slot2Prefs = context.getSharedPreferences("SECOND2", Context.MODE_PRIVATE);
                                     slot2Editor = slot2Prefs.edit();
                                     slot2Editor.clear();
                                     slot2Editor.apply();
                                     break;
                                 case 3:
-                                    slot3Prefs = context.getSharedPreferences("THIRD3", 0);
+                                    slot3Prefs = context.getSharedPreferences("THIRD3", Context.MODE_PRIVATE);
                                     slot3Editor = slot3Prefs.edit();
                                     slot3Editor.clear();
                                     slot3Editor.apply();
                                     break;
                                 case 4:
-                                    slot4Prefs = context.getSharedPreferences("FOURTH4", 0);
+                                    slot4Prefs = context.getSharedPreferences("FOURTH4", Context.MODE_PRIVATE);
                                     slot4Editor = slot4Prefs.edit();
                                     slot4Editor.clear();
                                     slot4Editor.apply();
                                     break;
                                 case 5:
-                                    slot5Prefs = context.getSharedPreferences("FIFTH5", 0);
+                                    slot5Prefs = context.getSharedPreferences("FIFTH5", Context.MODE_PRIVATE);
                                     slot5Editor = slot5Prefs.edit();
                                     slot5Editor.clear();
                                     slot5Editor.apply();
                                     break;
                                 case 6:
-                                    slot6Prefs = context.getSharedPreferences("SIXTH6", 0);
+                                    slot6Prefs = context.getSharedPreferences("SIXTH6", Context.MODE_PRIVATE);
                                     slot6Editor = slot6Prefs.edit();
                                     slot6Editor.clear();
                                     slot6Editor.apply();
                                     break;
                                 case 7:
-                                    slot7Prefs = context.getSharedPreferences("SEVENTH7", 0);
+                                    slot7Prefs = context.getSharedPreferences("SEVENTH7", Context.MODE_PRIVATE);
                                     slot7Editor = slot7Prefs.edit();
                                     slot7Editor.clear();
                                     slot7Editor.apply();
                                     break;
                                 case 8:
-                                    slot8Prefs = context.getSharedPreferences("EIGTH8", 0);
+                                    slot8Prefs = context.getSharedPreferences("EIGTH8", Context.MODE_PRIVATE);
                                     slot8Editor = slot8Prefs.edit();
                                     slot8Editor.clear();
                                     slot8Editor.apply();
                                     break;
                                 case 9:
-                                    slot9Prefs = context.getSharedPreferences("NINE9", 0);
+                                    slot9Prefs = context.getSharedPreferences("NINE9", Context.MODE_PRIVATE);
                                     slot9Editor = slot9Prefs.edit();
                                     slot9Editor.clear();
                                     slot9Editor.apply();
                                     break;
                                 case 10:
-                                    slot10Prefs = context.getSharedPreferences("TEN10", 0);
+                                    slot10Prefs = context.getSharedPreferences("TEN10", Context.MODE_PRIVATE);
                                     slot10Editor = slot10Prefs.edit();
                                     slot10Editor.clear();
                                     slot10Editor.apply();
                                     break;
                                 case 11:
-                                    slot11Prefs = context.getSharedPreferences("ELEVEN11", 0);
+                                    slot11Prefs = context.getSharedPreferences("ELEVEN11", Context.MODE_PRIVATE);
                                     slot11Editor = slot11Prefs.edit();
                                     slot11Editor.clear();
                                     slot11Editor.apply();
                                     break;
                                 case 12:
-                                    slot12Prefs = context.getSharedPreferences("TWELVE12", 0);
+                                    slot12Prefs = context.getSharedPreferences("TWELVE12", Context.MODE_PRIVATE);
                                     slot12Editor = slot12Prefs.edit();
                                     slot12Editor.clear();
                                     slot12Editor.apply();
                                     break;
                                 case 13:
-                                    slot13Prefs = context.getSharedPreferences("THIRTEEN13", 0);
+                                    slot13Prefs = context.getSharedPreferences("THIRTEEN13", Context.MODE_PRIVATE);
                                     slot13Editor = slot13Prefs.edit();
                                     slot13Editor.clear();
                                     slot13Editor.apply();
                                     break;
                                 case 14:
-                                    slot14Prefs = context.getSharedPreferences("FOURTHTEEN14", 0);
+                                    slot14Prefs = context.getSharedPreferences("FOURTHTEEN14", Context.MODE_PRIVATE);
                                     slot14Editor = slot14Prefs.edit();
                                     slot14Editor.clear();
                                     slot14Editor.apply();
                                     break;
                                 case 15:
-                                    slot15Prefs = context.getSharedPreferences("FIFTEEN15", 0);
+                                    slot15Prefs = context.getSharedPreferences("FIFTEEN15", Context.MODE_PRIVATE);
                                     slot15Editor = slot15Prefs.edit();
                                     slot15Editor.clear();
                                     slot15Editor.apply();
                                     break;
                                 case 16:
-                                    slot16Prefs = context.getSharedPreferences("SIXTEEN16", 0);
+                                    slot16Prefs = context.getSharedPreferences("SIXTEEN16", Context.MODE_PRIVATE);
                                     slot16Editor = slot16Prefs.edit();
                                     slot16Editor.clear();
                                     slot16Editor.apply();
                                     break;
                                 case 17:
-                                    slot17Prefs = context.getSharedPreferences("SEVENTEEN17", 0);
+                                    slot17Prefs = context.getSharedPreferences("SEVENTEEN17", Context.MODE_PRIVATE);
                                     slot17Editor = slot17Prefs.edit();
                                     slot17Editor.clear();
                                     slot17Editor.apply();
                                     break;
                                 case 18:
-                                    slot18Prefs = context.getSharedPreferences("EIGHTEEN18", 0);
+                                    slot18Prefs = context.getSharedPreferences("EIGHTEEN18", Context.MODE_PRIVATE);
                                     slot18Editor = slot18Prefs.edit();
                                     slot18Editor.clear();
                                     slot18Editor.apply();
                                     break;
                                 case 19:
-                                    slot19Prefs = context.getSharedPreferences("NINETEEN19", 0);
+                                    slot19Prefs = context.getSharedPreferences("NINETEEN19", Context.MODE_PRIVATE);
                                     slot19Editor = slot19Prefs.edit();
                                     slot19Editor.clear();
                                     slot19Editor.apply();
                                     break;
                                 case 20:
-                                    slot20Prefs = context.getSharedPreferences("TWENTY20", 0);
+                                    slot20Prefs = context.getSharedPreferences("TWENTY20", Context.MODE_PRIVATE);
                                     slot20Editor = slot20Prefs.edit();
                                     slot20Editor.clear();
                                     slot20Editor.apply();
                                     break;
                                 case 21:
-                                    slot21Prefs = context.getSharedPreferences("TWENTYONE21", 0);
+                                    slot21Prefs = context.getSharedPreferences("TWENTYONE21", Context.MODE_PRIVATE);
                                     slot21Editor = slot21Prefs.edit();
                                     slot21Editor.clear();
                                     slot21Editor.apply();
                                     break;
                                 case 22:
-                                    slot22Prefs = context.getSharedPreferences("TWENTYTWO22", 0);
+                                    slot22Prefs = context.getSharedPreferences("TWENTYTWO22", Context.MODE_PRIVATE);
                                     slot22Editor = slot22Prefs.edit();
                                     slot22Editor.clear();
                                     slot22Editor.apply();
                                     break;
                                 case 23:
-                                    slot23Prefs = context.getSharedPreferences("TWENTYTHREE23", 0);
+                                    slot23Prefs = context.getSharedPreferences("TWENTYTHREE23", Context.MODE_PRIVATE);
                                     slot23Editor = slot23Prefs.edit();
                                     slot23Editor.clear();
                                     slot23Editor.apply();
                                     break;
                                 case 24:
-                                    slot24Prefs = context.getSharedPreferences("TWENTYFOUR24", 0);
+                                    slot24Prefs = context.getSharedPreferences("TWENTYFOUR24", Context.MODE_PRIVATE);
                                     slot24Editor = slot24Prefs.edit();
                                     slot24Editor.clear();
                                     slot24Editor.apply();
                                     break;
                                 case 25:
-                                    slot25Prefs = context.getSharedPreferences("TWENTYFIVE25", 0);
+                                    slot25Prefs = context.getSharedPreferences("TWENTYFIVE25", Context.MODE_PRIVATE);
                                     slot25Editor = slot25Prefs.edit();
                                     slot25Editor.clear();
                                     slot25Editor.apply();
                                     break;
                                 case 26:
-                                    slot26Prefs = context.getSharedPreferences("TWENTYSIX26", 0);
+                                    slot26Prefs = context.getSharedPreferences("TWENTYSIX26", Context.MODE_PRIVATE);
                                     slot26Editor = slot26Prefs.edit();
                                     slot26Editor.clear();
                                     slot26Editor.apply();
                                     break;
                                 case 27:
-                                    slot27Prefs = context.getSharedPreferences("TWENTYSEVEN27", 0);
+                                    slot27Prefs = context.getSharedPreferences("TWENTYSEVEN27", Context.MODE_PRIVATE);
                                     slot27Editor = slot27Prefs.edit();
                                     slot27Editor.clear();
                                     slot27Editor.apply();
                                     break;
                                 case 28:
-                                    slot28Prefs = context.getSharedPreferences("TWENTYEIGHT28", 0);
+                                    slot28Prefs = context.getSharedPreferences("TWENTYEIGHT28", Context.MODE_PRIVATE);
                                     slot28Editor = slot28Prefs.edit();
                                     slot28Editor.clear();
                                     slot28Editor.apply();
                                     break;
                                 case 29:
-                                    slot29Prefs = context.getSharedPreferences("TWENTYNINE29", 0);
+                                    slot29Prefs = context.getSharedPreferences("TWENTYNINE29", Context.MODE_PRIVATE);
                                     slot29Editor = slot29Prefs.edit();
                                     slot29Editor.clear();
                                     slot29Editor.apply();
                                     break;
                                 case 30:
-                                    slot30Prefs = context.getSharedPreferences("THIRDTY30", 0);
+                                    slot30Prefs = context.getSharedPreferences("THIRDTY30", Context.MODE_PRIVATE);
                                     slot30Editor = slot30Prefs.edit();
                                     slot30Editor.clear();
                                     slot30Editor.apply();
@@ -559,181 +558,181 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements PopupMenu.O
                        switch(selectedSlot)
                        {
                            case 1:
-                               slot1Prefs = context.getSharedPreferences("FIRST1", 0);
+                               slot1Prefs = context.getSharedPreferences("FIRST1", Context.MODE_PRIVATE);
                                slot1Editor = slot1Prefs.edit();
                                slot1Editor.clear();
                                slot1Editor.apply();
                                break;
                            case 2:
-                               slot2Prefs = context.getSharedPreferences("SECOND2", 0);
+                               slot2Prefs = context.getSharedPreferences("SECOND2", Context.MODE_PRIVATE);
                                slot2Editor = slot2Prefs.edit();
                                slot2Editor.clear();
                                slot2Editor.apply();
                                break;
                            case 3:
-                               slot3Prefs = context.getSharedPreferences("THIRD3", 0);
+                               slot3Prefs = context.getSharedPreferences("THIRD3", Context.MODE_PRIVATE);
                                slot3Editor = slot3Prefs.edit();
                                slot3Editor.clear();
                                slot3Editor.apply();
                                break;
                            case 4:
-                               slot4Prefs = context.getSharedPreferences("FOURTH4", 0);
+                               slot4Prefs = context.getSharedPreferences("FOURTH4", Context.MODE_PRIVATE);
                                slot4Editor = slot4Prefs.edit();
                                slot4Editor.clear();
                                slot4Editor.apply();
                                break;
                            case 5:
-                               slot5Prefs = context.getSharedPreferences("FIFTH5", 0);
+                               slot5Prefs = context.getSharedPreferences("FIFTH5", Context.MODE_PRIVATE);
                                slot5Editor = slot5Prefs.edit();
                                slot5Editor.clear();
                                slot5Editor.apply();
                                break;
                            case 6:
-                               slot6Prefs = context.getSharedPreferences("SIXTH6", 0);
+                               slot6Prefs = context.getSharedPreferences("SIXTH6", Context.MODE_PRIVATE);
                                slot6Editor = slot6Prefs.edit();
                                slot6Editor.clear();
                                slot6Editor.apply();
                                break;
                            case 7:
-                               slot7Prefs = context.getSharedPreferences("SEVENTH7", 0);
+                               slot7Prefs = context.getSharedPreferences("SEVENTH7", Context.MODE_PRIVATE);
                                slot7Editor = slot7Prefs.edit();
                                slot7Editor.clear();
                                slot7Editor.apply();
                                break;
                            case 8:
-                               slot8Prefs = context.getSharedPreferences("EIGTH8", 0);
+                               slot8Prefs = context.getSharedPreferences("EIGTH8", Context.MODE_PRIVATE);
                                slot8Editor = slot8Prefs.edit();
                                slot8Editor.clear();
                                slot8Editor.apply();
                                break;
                            case 9:
-                               slot9Prefs = context.getSharedPreferences("NINE9", 0);
+                               slot9Prefs = context.getSharedPreferences("NINE9", Context.MODE_PRIVATE);
                                slot9Editor = slot9Prefs.edit();
                                slot9Editor.clear();
                                slot9Editor.apply();
                                break;
                            case 10:
-                               slot10Prefs = context.getSharedPreferences("TEN10", 0);
+                               slot10Prefs = context.getSharedPreferences("TEN10", Context.MODE_PRIVATE);
                                slot10Editor = slot10Prefs.edit();
                                slot10Editor.clear();
                                slot10Editor.apply();
                                break;
                            case 11:
-                               slot11Prefs = context.getSharedPreferences("ELEVEN11", 0);
+                               slot11Prefs = context.getSharedPreferences("ELEVEN11", Context.MODE_PRIVATE);
                                slot11Editor = slot11Prefs.edit();
                                slot11Editor.clear();
                                slot11Editor.apply();
                                break;
                            case 12:
-                               slot12Prefs = context.getSharedPreferences("TWELVE12", 0);
+                               slot12Prefs = context.getSharedPreferences("TWELVE12", Context.MODE_PRIVATE);
                                slot12Editor = slot12Prefs.edit();
                                slot12Editor.clear();
                                slot12Editor.apply();
                                break;
                            case 13:
-                               slot13Prefs = context.getSharedPreferences("THIRTEEN13", 0);
+                               slot13Prefs = context.getSharedPreferences("THIRTEEN13", Context.MODE_PRIVATE);
                                slot13Editor = slot13Prefs.edit();
                                slot13Editor.clear();
                                slot13Editor.apply();
                                break;
                            case 14:
-                               slot14Prefs = context.getSharedPreferences("FOURTHTEEN14", 0);
+                               slot14Prefs = context.getSharedPreferences("FOURTHTEEN14", Context.MODE_PRIVATE);
                                slot14Editor = slot14Prefs.edit();
                                slot14Editor.clear();
                                slot14Editor.apply();
                                break;
                            case 15:
-                               slot15Prefs = context.getSharedPreferences("FIFTEEN15", 0);
+                               slot15Prefs = context.getSharedPreferences("FIFTEEN15", Context.MODE_PRIVATE);
                                slot15Editor = slot15Prefs.edit();
                                slot15Editor.clear();
                                slot15Editor.apply();
                                break;
                            case 16:
-                               slot16Prefs = context.getSharedPreferences("SIXTEEN16", 0);
+                               slot16Prefs = context.getSharedPreferences("SIXTEEN16", Context.MODE_PRIVATE);
                                slot16Editor = slot16Prefs.edit();
                                slot16Editor.clear();
                                slot16Editor.apply();
                                break;
                            case 17:
-                               slot17Prefs = context.getSharedPreferences("SEVENTEEN17", 0);
+                               slot17Prefs = context.getSharedPreferences("SEVENTEEN17", Context.MODE_PRIVATE);
                                slot17Editor = slot17Prefs.edit();
                                slot17Editor.clear();
                                slot17Editor.apply();
                                break;
                            case 18:
-                               slot18Prefs = context.getSharedPreferences("EIGHTEEN18", 0);
+                               slot18Prefs = context.getSharedPreferences("EIGHTEEN18", Context.MODE_PRIVATE);
                                slot18Editor = slot18Prefs.edit();
                                slot18Editor.clear();
                                slot18Editor.apply();
                                break;
                            case 19:
-                               slot19Prefs = context.getSharedPreferences("NINETEEN19", 0);
+                               slot19Prefs = context.getSharedPreferences("NINETEEN19", Context.MODE_PRIVATE);
                                slot19Editor = slot19Prefs.edit();
                                slot19Editor.clear();
                                slot19Editor.apply();
                                break;
                            case 20:
-                               slot20Prefs = context.getSharedPreferences("TWENTY20", 0);
+                               slot20Prefs = context.getSharedPreferences("TWENTY20", Context.MODE_PRIVATE);
                                slot20Editor = slot20Prefs.edit();
                                slot20Editor.clear();
                                slot20Editor.apply();
                                break;
                            case 21:
-                               slot21Prefs = context.getSharedPreferences("TWENTYONE21", 0);
+                               slot21Prefs = context.getSharedPreferences("TWENTYONE21", Context.MODE_PRIVATE);
                                slot21Editor = slot21Prefs.edit();
                                slot21Editor.clear();
                                slot21Editor.apply();
                                break;
                            case 22:
-                               slot22Prefs = context.getSharedPreferences("TWENTYTWO22", 0);
+                               slot22Prefs = context.getSharedPreferences("TWENTYTWO22", Context.MODE_PRIVATE);
                                slot22Editor = slot22Prefs.edit();
                                slot22Editor.clear();
                                slot22Editor.apply();
                                break;
                            case 23:
-                               slot23Prefs = context.getSharedPreferences("TWENTYTHREE23", 0);
+                               slot23Prefs = context.getSharedPreferences("TWENTYTHREE23", Context.MODE_PRIVATE);
                                slot23Editor = slot23Prefs.edit();
                                slot23Editor.clear();
                                slot23Editor.apply();
                                break;
                            case 24:
-                               slot24Prefs = context.getSharedPreferences("TWENTYFOUR24", 0);
+                               slot24Prefs = context.getSharedPreferences("TWENTYFOUR24", Context.MODE_PRIVATE);
                                slot24Editor = slot24Prefs.edit();
                                slot24Editor.clear();
                                slot24Editor.apply();
                                break;
                            case 25:
-                               slot25Prefs = context.getSharedPreferences("TWENTYFIVE25", 0);
+                               slot25Prefs = context.getSharedPreferences("TWENTYFIVE25", Context.MODE_PRIVATE);
                                slot25Editor = slot25Prefs.edit();
                                slot25Editor.clear();
                                slot25Editor.apply();
                                break;
                            case 26:
-                               slot26Prefs = context.getSharedPreferences("TWENTYSIX26", 0);
+                               slot26Prefs = context.getSharedPreferences("TWENTYSIX26", Context.MODE_PRIVATE);
                                slot26Editor = slot26Prefs.edit();
                                slot26Editor.clear();
                                slot26Editor.apply();
                                break;
                            case 27:
-                               slot27Prefs = context.getSharedPreferences("TWENTYSEVEN27", 0);
+                               slot27Prefs = context.getSharedPreferences("TWENTYSEVEN27", Context.MODE_PRIVATE);
                                slot27Editor = slot27Prefs.edit();
                                slot27Editor.clear();
                                slot27Editor.apply();
                                break;
                            case 28:
-                               slot28Prefs = context.getSharedPreferences("TWENTYEIGHT28", 0);
+                               slot28Prefs = context.getSharedPreferences("TWENTYEIGHT28", Context.MODE_PRIVATE);
                                slot28Editor = slot28Prefs.edit();
                                slot28Editor.clear();
                                slot28Editor.apply();
                                break;
                            case 29:
-                               slot29Prefs = context.getSharedPreferences("TWENTYNINE29", 0);
+                               slot29Prefs = context.getSharedPreferences("TWENTYNINE29", Context.MODE_PRIVATE);
                                slot29Editor = slot29Prefs.edit();
                                slot29Editor.clear();
                                slot29Editor.apply();
                                break;
                            case 30:
-                               slot30Prefs = context.getSharedPreferences("THIRDTY30", 0);
+                               slot30Prefs = context.getSharedPreferences("THIRDTY30", Context.MODE_PRIVATE);
                                slot30Editor = slot30Prefs.edit();
                                slot30Editor.clear();
                                slot30Editor.apply();

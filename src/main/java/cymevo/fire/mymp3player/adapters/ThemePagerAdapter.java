@@ -41,7 +41,7 @@ public class ThemePagerAdapter extends PagerAdapter {
         this.context = context;
 
         //For prefs
-        preferences = context.getSharedPreferences("choosedItemS",0);
+        preferences = context.getSharedPreferences("choosedItemS",Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // Loads the stored theme index, or 0 if none has been saved.
         MusicActivity.themeIndex = preferences.getInt("choosedItemS",0);

@@ -51,7 +51,7 @@ public class AlbumsFragment extends Fragment {
 
     private void setupAlbums(){
         // The "choosedItemS" file and key also hold the theme index for AllMusicFragment.
-        itemPrefs = getActivity().getSharedPreferences("choosedItemS",0);
+        itemPrefs = getActivity().getSharedPreferences("choosedItemS",Context.MODE_PRIVATE);
         itemPrefsEditor = itemPrefs.edit();
         MusicActivity.themeIndex = itemPrefs.getInt("choosedItemS",0);
         SongLoader mSongLoader = new SongLoader(getActivity());

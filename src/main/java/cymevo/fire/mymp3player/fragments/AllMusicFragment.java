@@ -63,12 +63,12 @@ public class AllMusicFragment extends Fragment {
     }
     private void setupSongs(){
         MusicActivity.skipFragmentSwap = 0;
-        itemPrefs = getActivity().getSharedPreferences("choosedItemS",0);
+        itemPrefs = getActivity().getSharedPreferences("choosedItemS",Context.MODE_PRIVATE);
         itemPrefsEditor = itemPrefs.edit();
         MusicActivity.themeIndex = itemPrefs.getInt("choosedItemS",0);
         // The text colour is saved under the "choosedColor" key in a file of the same name. The
         // handlers in showColorDialog write indexes 0 to 8.
-        colorPrefs = getActivity().getSharedPreferences("choosedColor",0);
+        colorPrefs = getActivity().getSharedPreferences("choosedColor",Context.MODE_PRIVATE);
         colorEditor = colorPrefs.edit();
         SongLoader mSongLoader = new SongLoader(getActivity());
         songs = mSongLoader.getAllSongs();

@@ -269,12 +269,12 @@ public class PlayerController implements OnCompletionListener{
 				
 				for(int i = 0; i < allSongs.size(); i++){
 					for(int j = 0; j < playlistPaths.size(); j++){
-						String str1 = allSongs.get(i);
+						String songPath = allSongs.get(i);
 						
 						if(playlistPaths.get(j).equals("") || playlistPaths.get(j).equals(" "))
 							playlistPaths.remove(j);
 						
-						if(str1.equals(playlistPaths.get(j))){
+						if(songPath.equals(playlistPaths.get(j))){
 							playlistPaths.set(j,allSongs.get(i));
 						} 
 					}
