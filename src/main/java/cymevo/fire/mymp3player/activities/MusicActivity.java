@@ -796,9 +796,8 @@ public class MusicActivity extends AppCompatActivity implements NavigationView.O
             PendingIntent mPending = PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()), 0);
             // The relaunch is scheduled 1 ms ahead in wall-clock time, using the package's launch
             // intent with request code 0 and no flags.
-            long one = 1;
             AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
-            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + one, mPending);
+            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1, mPending);
             // Kills the process with status 2. The alarm set above then starts the app again.
             System.exit(2);
             startActivity(getIntent());

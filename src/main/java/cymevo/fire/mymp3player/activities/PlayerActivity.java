@@ -134,19 +134,19 @@ public class PlayerActivity extends AppCompatActivity {
 
             // If the intent is null this stays "", so none of the branches below match and no
             // action is queued.
-            String com="";
+            String command="";
 
             try {
                 if (intent==null)
-                    com="";
+                    command="";
                 else
-                     com=(String)intent.getExtras().get("DO");
+                     command=(String)intent.getExtras().get("DO");
             }
             catch (Exception e){
 
             }
 
-            if(com.equals("fast_rev")){
+            if(command.equals("fast_rev")){
                 Toast.makeText(getApplicationContext(), "FAST_NEXT!!!!", Toast.LENGTH_LONG).show();
                 try {
                     pendingAction = 1;
@@ -155,11 +155,11 @@ public class PlayerActivity extends AppCompatActivity {
 
                 }
             }
-            else if(com.equals("fast_next")){
+            else if(command.equals("fast_next")){
                 Toast.makeText(getApplicationContext(), "FAST_NEXT!!!!", Toast.LENGTH_LONG).show();
                 pendingAction=2;
             }
-            else if(com.equals("pause")){
+            else if(command.equals("pause")){
                 Toast.makeText(getApplicationContext(), "FAST_NEXT!!!!", Toast.LENGTH_LONG).show();
                 try {
                     pendingAction=3;
@@ -171,7 +171,7 @@ public class PlayerActivity extends AppCompatActivity {
 
                 }
             }
-            else if(com.equals("play")){
+            else if(command.equals("play")){
                 Toast.makeText(getApplicationContext(), "FAST_NEXT!!!!", Toast.LENGTH_LONG).show();
                 try {
                     pendingAction = 4;
@@ -181,11 +181,11 @@ public class PlayerActivity extends AppCompatActivity {
 
                 }
             }
-            else if(com.equals("previous")){
+            else if(command.equals("previous")){
                 Toast.makeText(getApplicationContext(), "FAST_NEXT!!!!", Toast.LENGTH_LONG).show();
                 pendingAction=5;
             }
-            else if(com.equals("next")){
+            else if(command.equals("next")){
                 Toast.makeText(getApplicationContext(), "FAST_NEXT!!!!", Toast.LENGTH_LONG).show();
                 pendingAction=6;
             }

@@ -139,12 +139,12 @@ public class ArtistsFragment extends Fragment {
                 if (text.getText().toString().equals("")){
                     text.setError(getString(R.string.name));
                 }else {
-                    String ets = text.getText().toString();
+                    String searchedName = text.getText().toString();
                     searchSongs.clear();
 
                     for (String string : songNames){
                         // Case-insensitive substring match, so "ab" finds "Cabin".
-                        if (string.toLowerCase().contains(ets.toLowerCase())){
+                        if (string.toLowerCase().contains(searchedName.toLowerCase())){
                             searchLayout.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
                             searchSongs.add(string);

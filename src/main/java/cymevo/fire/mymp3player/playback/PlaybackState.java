@@ -47,7 +47,7 @@ public class PlaybackState {
 	 * Posts the notification, or refreshes it with the current title and state.
 	 */
 	public void update() {
-		if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
 			NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Playback", NotificationManager.IMPORTANCE_LOW);
 			manager.createNotificationChannel(channel);
 		}
@@ -98,7 +98,7 @@ public class PlaybackState {
 	}
 
 	private int flags() {
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 		return PendingIntent.FLAG_UPDATE_CURRENT;
 	}
